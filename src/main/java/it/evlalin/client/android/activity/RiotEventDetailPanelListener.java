@@ -1,0 +1,27 @@
+package it.evlalin.client.android.activity;
+
+import it.evlalin.client.android.customView.DualActionCallback;
+
+/**
+ * Callback for the note panel opening. It keeps the note panel on top and closes the other panels.
+ */
+class RiotEventDetailPanelListener implements DualActionCallback {
+	final RiotEventDetailActivity activity;
+	RiotEventDetailPanelListener(RiotEventDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPanelOpened() {
+		activity.notePanel.bringToFront();
+		// keepDrawerOpen stops the drawer from being closed automatically.
+		if (!activity.keepDrawerOpen && activity.drawer.isOpened()) activity.drawer.animateClose();
+		if (activity.secondaryPanel.isOpen()) activity.secondaryPanel.close();
+	}
+
+	@Override
+	public void onPanelClosed() {
+		// Closing the note panel ends note editing.
+		activity.endNoteEditing();
+	}
+}

@@ -1,0 +1,34 @@
+package it.evlalin.client.android.adapter;
+
+import it.evlalin.client.android.network.NetworkHelper;
+
+/**
+ * Refresh handler for one tab; the tab index decides which loader runs.
+ */
+class PullRefreshListener implements com.markupartist.android.widget.b {
+    final NewsPagerAdapter pager;
+    private final int tabIndex;
+
+    PullRefreshListener(NewsPagerAdapter adapter, int tabSelezionato) {
+        this.pager = adapter;
+        this.tabIndex = tabSelezionato;
+    }
+
+    @Override
+    public void a() {
+        // Loads only when showNoNetworkAlert returns true.
+        if (NetworkHelper.showNoNetworkAlert(pager.activity)) {
+            if (tabIndex == 0) {
+                pager.loadTweets(tabIndex);
+            } else if (tabIndex == 4) {
+                pager.loadStatuses(tabIndex);
+            } else if (tabIndex == 5) {
+                pager.loadFeed(tabIndex);
+            } else if (tabIndex == 1) {
+                pager.loadList(tabIndex, 1);
+            } else if (tabIndex == 2) {
+                pager.loadList(tabIndex, 2);
+            }
+        }
+    }
+}

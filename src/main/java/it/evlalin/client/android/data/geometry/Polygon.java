@@ -1,0 +1,104 @@
+package it.evlalin.client.android.data.geometry;
+
+import android.graphics.Path;
+import android.graphics.Rect;
+
+/**
+ * A closed polygon in integer coordinates, built from a space-separated list of "x,y" pairs.
+ */
+public class Polygon {
+
+	private int[] xs;
+	private int[] ys;
+	private int count;
+
+	public Polygon(String svgPath) {
+		int start = 0;
+		int end;
+
+		// Holds at most 200 points; more overflow the array. Fractions are truncated toward zero,
+		// e.g. "3.9,-2.7" gives (3,-2).
+		int[] coord = new int[400];
+		int c = 0;
+		boolean hasPoints = false;
+		// A string without a comma after its first character yields a polygon with no points.
+		if (svgPath.indexOf(",") > 0) {
+
+			hasPoints = true;
+		}
+		// With one pair and no space, end is -1 and substring throws; a trailing space ends the
+		// loop cleanly.
+		end = svgPath.indexOf(" ", start);
+		while (hasPoints) {
+			String group = svgPath.substring(start, end);
+			int idx = group.indexOf(",");
+			coord[c++] = (int) Float.parseFloat(group.substring(0, idx));
+			coord[c++] = (int) Float.parseFloat(group.substring(idx + 1));
+			start = end + 1;
+			end = svgPath.indexOf(" ", start);
+			if (end < 0) {
+				if (start >= svgPath.length()) {
+					hasPoints = false;
+					break;
+				}
+				String groupz = svgPath.substring(start);
+				int idxz = groupz.indexOf(",");
+				coord[c++] = (int) Float.parseFloat(groupz.substring(0, idxz));
+				coord[c++] = (int) Float
+						.parseFloat(groupz.substring(idxz + 1));
+
+				hasPoints = false;
+			}
+
+		}
+		xs = new int[c / 2];
+		ys = new int[c / 2];
+		for (int a = 0, b = 0; a < c; a += 2, b++) {
+			xs[b] = coord[a];
+			ys[b] = coord[a + 1];
+		}
+		count = xs.length;
+	}
+
+	public Rect getBounds() {
+		int maxX = Integer.MIN_VALUE;
+		int minX = Integer.MAX_VALUE;
+		int maxY = Integer.MIN_VALUE;
+		int minY = Integer.MAX_VALUE;
+
+		for (int x : xs) {
+			if (x > maxX) {
+				maxX = x;
+			}
+			if (x < minX) {
+				minX = x;
+			}
+		}
+		for (int y : ys) {
+			if (y > maxY) {
+				maxY = y;
+			}
+			if (y < minY) {
+				minY = y;
+			}
+		}
+		// Top is maxY and bottom is minY, so the Rect is vertically inverted compared with
+		// Android's usual top < bottom.
+		return new Rect(minX, maxY, maxX, minY);
+	}
+
+	/**
+	 * Fails on a polygon with no points. The first point is drawn twice and the start is rejoined
+	 * before close.
+	 */
+	public Path toPath() {
+		Path path = new Path();
+		path.moveTo(xs[0], ys[0]);
+		for (int a = 0; a < xs.length; a++) {
+			path.lineTo(xs[a], ys[a]);
+		}
+		path.lineTo(xs[0], ys[0]);
+		path.close();
+		return path;
+	}
+}

@@ -1,0 +1,49 @@
+package it.evlalin.client.android.data.model;
+
+import java.util.List;
+
+/**
+ * Natural order puts groups with more tags first. It uses a raw Comparable, so comparing to a
+ * non-TagGroup throws ClassCastException.
+ */
+public class TagGroup implements Comparable  {
+    private String name;
+    private int priority;
+    private List<String> tags;
+
+    /**
+     * Subtraction of sizes cannot overflow for list sizes. A null tags list on either side throws
+     * NullPointerException.
+     */
+    public int compareTags(TagGroup otherGroup) {
+        return otherGroup.getTags().size() - tags.size();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public int compareTo(Object o) {
+        return this.compareTags((TagGroup)o);
+    }
+
+    /**
+     * Equality uses name and priority, while ordering uses tag count. Equal groups may therefore
+     * compare as non-zero. hashCode is not overridden, so hash collections treat equal groups as
+     * distinct.
+     */
+    public boolean equals(Object o) {
+        // A non-TagGroup argument throws instead of returning false. A null name throws
+        // NullPointerException.
+        TagGroup otherGroup = (TagGroup)o;
+        return name.equals(otherGroup.getName()) && priority == otherGroup.getPriority();
+    }
+}

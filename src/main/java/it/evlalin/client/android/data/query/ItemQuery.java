@@ -1,0 +1,28 @@
+package it.evlalin.client.android.data.query;
+
+import android.content.Context;
+
+import it.evlalin.client.android.db.Database;
+import it.evlalin.client.android.data.model.ContentDetail;
+
+public class ItemQuery {
+		
+	/**
+	 * Looks the detail up by id through the shared database instance and returns its result as is.
+	 */
+	public static ContentDetail findItem(String id, Context context) {
+		ContentDetail c = null;
+
+		c = Database.getInstance(context).findDetail(id);
+		
+		return c;
+	}
+
+	/**
+	 * Delegates the membership test for this detail entirely to the database.
+	 */
+	public static boolean containsItem(ContentDetail detail, Context context) {
+		return Database.getInstance(context).containsDetail(detail);
+	}
+
+}

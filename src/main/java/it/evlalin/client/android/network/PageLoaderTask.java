@@ -1,0 +1,53 @@
+package it.evlalin.client.android.network;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import it.evlalin.client.android.data.model.ContentItem;
+import it.evlalin.client.android.data.sync.PageRepository;
+
+import java.util.List;
+
+/**
+ * Loads one page of items from the local repository off the UI thread and hands them to the
+ * listener on the UI thread.
+ */
+public class PageLoaderTask extends AsyncTask {
+
+	PageLoadListener listener;
+	long offset;
+	int limit;
+	Context context;
+	
+	public PageLoaderTask(int limit, long offset, PageLoadListener listener, Context context) {
+		this.offset = offset;
+		this.limit = limit;
+		this.listener = listener;
+		this.context = context;
+	}
+	
+	
+	/**
+	 * The lang arguments are ignored; only limit and offset select the page.
+	 */
+	protected List<ContentItem> loadPages(String... lang) {
+		PageRepository repository = new PageRepository(this.context);
+		return repository.getPages(this.limit, this.offset);
+	}
+
+	protected void deliverPages(List<ContentItem> result) {
+		listener.onPagesLoaded(result);
+	}
+	
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadPages((String[]) params);
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		// Unchecked cast; doInBackground always returns the list from loadPages.
+		deliverPages((List<ContentItem>) result);
+	}
+	
+}

@@ -1,0 +1,73 @@
+package it.evlalin.client.android.network;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+import twitter4j.Query;
+import twitter4j.QueryResult;
+import twitter4j.Tweet;
+import twitter4j.Twitter;
+import twitter4j.TwitterException;
+import twitter4j.TwitterFactory;
+
+public class TweetSearchTask extends AsyncTask {
+
+    TweetListener listener;
+    int pageSize;
+    long maxId;
+    
+    
+    /**
+     * maxId 0 or below means start from the newest results.
+     */
+    public TweetSearchTask(int pageSize, long maxId, TweetListener listener) {
+	this.pageSize=pageSize;
+	this.maxId = maxId;		
+        this.listener = listener;
+    }
+    
+    
+    /**
+     * Only the first argument is used, as the search query.
+     */
+    protected List<Tweet> searchTweets(String... twitterAccount) {
+		
+		Twitter twitter = new TwitterFactory().getInstance();
+		List<Tweet> tweets=null;
+		try {
+			Query q=new Query(twitterAccount[0]);
+			// One extra result is requested because the first one is dropped below; with pageSize
+			// 20, 21 are fetched and 20 are kept.
+			q.setRpp(pageSize+1);
+			if (maxId>0) q.setMaxId(maxId);
+			QueryResult queryResult = twitter.search(q);
+	        tweets = queryResult.getTweets();
+	        // The first result is dropped; when paging by maxId it is the tweet already shown,
+	        // since maxId is inclusive.
+	        if (tweets!=null && !tweets.isEmpty()) tweets.remove(0);
+	         
+		} catch (TwitterException e) {
+			e.printStackTrace();
+		} 
+		
+		
+        // Null when the search throws.
+        return tweets;
+    }
+
+    protected void deliverTweets(List<Tweet> result) {
+        listener.onTweetsLoaded(result);
+    }
+    
+    @Override
+    protected Object doInBackground(Object... params) {
+        return searchTweets((String[]) params);
+    }
+    
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverTweets((List<Tweet>) result);
+    }
+    
+}

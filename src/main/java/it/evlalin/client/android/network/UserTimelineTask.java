@@ -1,0 +1,70 @@
+package it.evlalin.client.android.network;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.util.List;
+
+import twitter4j.Paging;
+import twitter4j.Twitter;
+import twitter4j.TwitterException;
+import twitter4j.TwitterFactory;
+
+public class UserTimelineTask extends AsyncTask {
+
+    StatusListener listener;
+    int pageSize;
+    long maxId;
+    
+    
+    public UserTimelineTask(int pageSize, long maxId, StatusListener listener) {
+	this.pageSize=pageSize;
+	this.maxId = maxId;		
+        this.listener = listener;
+    }
+    
+    
+    /**
+     * The argument is only logged; the timeline is always read for the fixed account below.
+     */
+    protected List<twitter4j.Status> loadUserTimeline(String... twitterAccount) {
+		
+		Twitter twitter = new TwitterFactory().getInstance();
+		List<twitter4j.Status> tweets=null;
+		try {
+			// Page 1 with pageSize + 1 statuses, so one remains spare after the first is removed.
+			Paging p=new Paging(1, pageSize+1);
+			if (maxId>0) p.setMaxId(maxId);
+			    
+			Log.e("SlowFish", "User:" + twitterAccount[0]);
+			tweets = twitter.getUserTimeline("@ExampleEventFeed", p);
+
+	        Log.i("SlowFish", "statuses==null:" + (tweets==null));
+			// Drops the first status, which repeats the maxId item when paging backwards.
+			if (tweets!=null && !tweets.isEmpty()) tweets.remove(0);
+
+
+		} catch (TwitterException e) {
+			Log.e("SlowFish", "Error in TwitterLoaderUserStatus:" + e.getMessage());
+		} 
+		
+		
+        // Null when the Twitter call throws.
+        return tweets;
+    }
+
+    protected void deliverStatuses(List<twitter4j.Status> result) {
+        listener.onStatusesLoaded(result);
+    }
+    
+    @Override
+    protected Object doInBackground(Object... params) {
+        return loadUserTimeline((String[]) params);
+    }
+    
+    @Override
+    protected void onPostExecute(Object result) {
+        deliverStatuses((List<twitter4j.Status>) result);
+    }
+    
+}
