@@ -93,8 +93,7 @@ public class DateFormatter {
 		timeFormat = new SimpleDateFormat("HH:mm");
 		timeSecFormat = new SimpleDateFormat("HH:mm:ss");
 		dayFormat = new SimpleDateFormat("E dd");
-		// hh is a 12-hour clock with no AM/PM marker, so 14:30 and 02:30 format the same.
-		longDateFormat = new SimpleDateFormat("dd MMMM yyyy, hh:mm");
+		longDateFormat = new SimpleDateFormat("dd MMMM yyyy, HH:mm");
 		dateFormat = new SimpleDateFormat("dd/MM/yy");
 	}
 	
