@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.viewpagerindicator.p;
+import com.viewpagerindicator.TitleProvider;
 
 import it.evlalin.client.android.R;
 import it.evlalin.client.android.data.grouping.EventDayGroups;
@@ -25,7 +25,7 @@ import it.evlalin.client.android.util.AgendaNavigator;
 public class AgendaPagerAdapter extends PagerAdapter
                              implements AdapterView.OnItemClickListener,
                                         AdapterView.OnItemLongClickListener,
-                                        p
+                                        TitleProvider
 {
 	int firstDay = 0;
 	boolean longClickEnabled = false;
@@ -92,7 +92,7 @@ public class AgendaPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public String a_( int position )
+	public String getTitle( int position )
 	{
 		// position must be below the length of the titles array.
 		return pageTitles[position];

@@ -35,12 +35,12 @@ public class ToSeeFragment extends Fragment implements
 		// Starts on the events pager, which matches showingEvents being true.
 		EventPagerFragment ef = EventPagerFragment.newInstance(
 				20, (String) null, null, null, true);
-		FragmentTransaction ft = this.getChildFragmentManager().a();
+		FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
 		
-		ft.a(R.id.tosee_section_container, ef);
-		ft.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		ft.replace(R.id.tosee_section_container, ef);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		
-		ft.a();
+		ft.commit();
 		
 		eventsTitle = getActivity().getString(R.string.agenda_tosee_eventi_title);
 		exhibitorsTitle = getActivity().getString(R.string.agenda_tosee_exhi_title);
@@ -73,10 +73,10 @@ public class ToSeeFragment extends Fragment implements
 		// Flipped only after the labels are set, because the branch above reads the old value.
 		showingEvents = !showingEvents;
 		
-		ft = this.getChildFragmentManager().a();
-		ft.a(R.id.tosee_section_container, newPager);
-		ft.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-		ft.a();
+		ft = this.getChildFragmentManager().beginTransaction();
+		ft.replace(R.id.tosee_section_container, newPager);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		ft.commit();
 		
 		return;
 	}

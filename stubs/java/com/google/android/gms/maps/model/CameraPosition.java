@@ -1,0 +1,43 @@
+// Stand-in for the Google Maps Android API (Play services): a camera position, its builder under
+// the short method names the app's code calls.
+package com.google.android.gms.maps.model;
+
+/** Where the camera looks, how near and how tilted. */
+public final class CameraPosition {
+	public final LatLng target;
+	public final float zoom;
+	public final float tilt;
+
+	CameraPosition(LatLng target, float zoom, float tilt) {
+		this.target = target;
+		this.zoom = zoom;
+		this.tilt = tilt;
+	}
+
+	/** Builds a camera position. */
+	public static final class Builder {
+		private LatLng target;
+		private float zoom, tilt;
+
+		public Builder target(LatLng target) {
+			this.target = target;
+			return this;
+		}
+
+		/** Sets the zoom. */
+		public Builder a(float zoom) {
+			this.zoom = zoom;
+			return this;
+		}
+
+		/** Sets the tilt in degrees. */
+		public Builder b(float tilt) {
+			this.tilt = tilt;
+			return this;
+		}
+
+		public CameraPosition build() {
+			return new CameraPosition(target, zoom, tilt);
+		}
+	}
+}

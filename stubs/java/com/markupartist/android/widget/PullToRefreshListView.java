@@ -1,0 +1,52 @@
+// Stand-in for the pull-to-refresh ListView, under the short method names the app's code calls.
+package com.markupartist.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+/**
+ * A list that asks its listener for a refresh when pulled down from its top (or when d() is
+ * called) and keeps the last-updated text.
+ */
+public class PullToRefreshListView extends ListView {
+	private b listener;
+	private boolean refreshing;
+	private CharSequence lastUpdated;
+	private float downY;
+
+	public PullToRefreshListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setOnRefreshListener(b listener) {
+		this.listener = listener;
+	}
+
+	/** Starts a refresh. */
+	public void d() {
+		refreshing = true;
+		if (listener != null)
+			listener.a();
+	}
+
+	/** Ends the refresh. */
+	public void c() {
+		refreshing = false;
+	}
+
+	public void setLastUpdated(CharSequence text) {
+		lastUpdated = text;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN)
+			downY = ev.getY();
+		else if (ev.getAction() == MotionEvent.ACTION_UP && !refreshing && ev.getY() - downY > getHeight() / 4
+				&& getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0))
+			d();
+		return super.onTouchEvent(ev);
+	}
+}
