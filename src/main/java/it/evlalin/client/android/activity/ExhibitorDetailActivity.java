@@ -44,7 +44,7 @@ import it.evlalin.client.android.adapter.ContactAdapter;
 import it.evlalin.client.android.adapter.NoteAdapter;
 import it.evlalin.client.android.customView.MultiDirectionSlidingDrawer;
 import it.evlalin.client.android.data.entity.ContactInfo;
-import it.evlalin.client.android.data.entity.ToSeeItem;
+import it.evlalin.client.android.data.agenda.ToSeeItem;
 import it.evlalin.client.android.data.entity.Vcard;
 import it.evlalin.client.android.data.model.Exhibitor;
 import it.evlalin.client.android.data.model.TrackEvent;
@@ -344,7 +344,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 		
 	
 	private void openPhotoActivity() {
-		if(NetworkHelper.isOnline(this)){
+		if(NetworkHelper.isNetworkAvailable(this)){
 					Intent intent = new Intent(this, PhotoActivity.class);
 			intent.putExtra("objName", exhibitor.getName());
 			intent.putExtra("link", exhibitor.getPhotoLink());
@@ -360,7 +360,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 	}
 	
 	private void openWebLink() {
-		NetworkHelper.openUrl(this, exhibitor.getWebSite());
+		NetworkHelper.openLink(this, exhibitor.getWebSite());
 	}
 	
 	/**
@@ -495,7 +495,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 			showVcardDialog();
 		}
  		else if (v.getId() == R.id.exhib_detail_picture_link) {
-			NetworkHelper.openUrl(this, getSiteUrl());
+			NetworkHelper.openLink(this, getSiteUrl());
 		}	
  		else if (v.getId() == R.id.exhibitorDetail_navButt) {
  			// When opened from the initial selection, the remainder or "outside" entry points,

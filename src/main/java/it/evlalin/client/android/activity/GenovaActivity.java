@@ -90,8 +90,8 @@ public class GenovaActivity extends FragmentActivity implements com.google.andro
 						Marker marker = map.addMarker(
 								new MarkerOptions().
 								position(markerPos).
-								a(LanguageSettings.isItalian(this) ? place.getTitleIt() : place.getTitleEn()).
-								b(place.getSnippet()));
+								a(LanguageSettings.isItalian(this) ? place.getName() : place.getEnglishName()).
+								b(place.getAddress()));
 						markerPlaces.put(marker, place);
 						// In single mode the camera centres on each marker in turn, so with
 						// several places the last valid one wins.
@@ -160,12 +160,12 @@ public class GenovaActivity extends FragmentActivity implements com.google.andro
 		String toOpen="";
 		String title = "";
 		if (LanguageSettings.isItalian(this)){
-			toOpen="file:///android_asset/ita/turismo/"+place.getPageName()+".html";
-			title = place.getTitleIt();
+			toOpen="file:///android_asset/ita/turismo/"+place.getSlug()+".html";
+			title = place.getName();
 		}
 		else{
-			toOpen="file:///android_asset/eng/turismo/"+place.getPageName()+".html";
-			title = place.getTitleEn();
+			toOpen="file:///android_asset/eng/turismo/"+place.getSlug()+".html";
+			title = place.getEnglishName();
 		}
 		AgendaNavigator.openWebPage(this,toOpen,title);
 	}	

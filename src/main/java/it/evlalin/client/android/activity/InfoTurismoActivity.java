@@ -44,12 +44,12 @@ public class InfoTurismoActivity extends FragmentActivity implements AdapterView
 		List<String> placeList = new ArrayList<String>();
 		if (LanguageSettings.isItalian(this)){
 			for (Place place : Place.places){
-				placeList.add(place.getTitleIt());
+				placeList.add(place.getName());
 			}
 		}
 		else{
 			for (Place place : Place.places){
-				placeList.add(place.getTitleEn());
+				placeList.add(place.getEnglishName());
 			}
 		}
 		infoList.setAdapter(new ArrayAdapter<String>(this, R.layout.infolist_elem, placeList));
@@ -63,17 +63,17 @@ public class InfoTurismoActivity extends FragmentActivity implements AdapterView
 		// Depends on the list still matching Place.places as it was in onCreate.
 		Place place = Place.places.get(position);
 		if (LanguageSettings.isItalian(this)){
-			toOpen="file:///android_asset/ita/turismo/"+place.getPageName()+".html";
-			title = place.getTitleIt();
+			toOpen="file:///android_asset/ita/turismo/"+place.getSlug()+".html";
+			title = place.getName();
 		}
 		else{
-			toOpen="file:///android_asset/eng/turismo/"+place.getPageName()+".html";
-			title = place.getTitleEn();
+			toOpen="file:///android_asset/eng/turismo/"+place.getSlug()+".html";
+			title = place.getEnglishName();
 		}
 		Intent intent = new Intent(this,WebClientActivity.class);
 		intent.putExtra("toOpen", toOpen);
 		intent.putExtra("title", title);
-		intent.putExtra("placeIdToMap", place.getPlaceId());
+		intent.putExtra("placeIdToMap", place.getId());
 		// A latitude of zero or below counts as having no map, so "hasMap" is then absent and
 		// defaults to false.
 		if (place.getLatitude()>0)

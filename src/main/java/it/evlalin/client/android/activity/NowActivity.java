@@ -48,8 +48,8 @@ public class NowActivity extends BaseActivity implements AdapterView.OnItemClick
 		 int listId = parent.getId();
 		 // The parent id decides which adapter the position belongs to, since both lists share
 		 // this handler.
-		 AgendaNavigator.openEvent(listId == R.id.nowOnList ? onAdapter.getItem(position).getEventId()
-				 : nextAdapter.getItem(position).getEventId(),this,"riot",this.getClass().getName());
+		 AgendaNavigator.openEvent(listId == R.id.nowOnList ? onAdapter.getItem(position).getId()
+				 : nextAdapter.getItem(position).getId(),this,"riot",this.getClass().getName());
 	}
 
 	

@@ -51,7 +51,7 @@ public class PlaceContainerListActivity extends BaseActivity implements AdapterV
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 	    MapItem item = adapter.getItem(position);
-	    if (item.getType().equals("EXPO")){
+	    if (item.getKind().equals("EXPO")){
 	   		// The stand is matched by the item's group as a string; with no exhibitor there the
 	   		// list of that stand opens.
 	   		Exhibitor exhibitor = ExhibitorRepository.getExhibitorByStand(String.valueOf(item.getGroup()), this);
@@ -63,17 +63,17 @@ public class PlaceContainerListActivity extends BaseActivity implements AdapterV
 		   		// and events.
 		   		intent.putExtra("searchBy", 3);
 		   		intent.putExtra("item", item.getGroup());
-		   		intent.putExtra("name", item.getName());
+		   		intent.putExtra("name", item.getSubtitle());
 		   		intent.putExtra("upButton", true);
 		   		intent.putExtra("fromClassName", "it.riot.client.android.activity.MapManagerActivity");	   		
 		   		this.startActivity(intent);
 	   		}
 	    }
-	    else if (item.getType().equals("EVENT")){
+	    else if (item.getKind().equals("EVENT")){
 	   		Intent intent = new Intent(this,RiotEventListPagerActivity.class);
 	   		intent.putExtra("searchBy", 3);
 	   		intent.putExtra("item", item.getGroup());
-	   		intent.putExtra("name", item.getName());
+	   		intent.putExtra("name", item.getSubtitle());
 	   		intent.putExtra("upButton", true);
 	   		intent.putExtra("fromClassName", "it.riot.client.android.activity.MapManagerActivity");
 	   		this.startActivity(intent);

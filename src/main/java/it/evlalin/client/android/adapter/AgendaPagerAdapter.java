@@ -117,6 +117,17 @@ public class AgendaPagerAdapter extends PagerAdapter
 
 		return index;
 	}
+
+	/**
+	 * Number of events over all pages.
+	 */
+	public int getEventCount()
+	{
+		int count = 0;
+		for( int page = 0; page < dayGroups.getPageCount(); page++ )
+			count += dayGroups.getEvents( page ).size();
+		return count;
+	}
 	
 	/**
 	 * The item click listener.

@@ -39,9 +39,9 @@ public class NewsPagerAdapter extends PagerAdapter implements AdapterView.OnItem
 	String[] titles;
 	TweetAdapter tweetAdapter;
 	StatusAdapter statusAdapter;
-    EventAdapter eventAdapter;
-	ContentItemAdapter programAdapter;
-	ContentItemAdapter exhibitorAdapter;
+    RssAdapter eventAdapter;
+	ContentAdapter programAdapter;
+	ContentAdapter exhibitorAdapter;
 
 	public NewsPagerAdapter(NewsPagerActivity activity) {
 		this.activity = activity;
@@ -52,7 +52,7 @@ public class NewsPagerAdapter extends PagerAdapter implements AdapterView.OnItem
 
 	// itemtype 1 = program list, 2 = exhibitor products list
 	void loadList(int tabSelezionato, int itemtype){
-		ContentItemAdapter adapter;
+		ContentAdapter adapter;
 		if (itemtype == 1){
 			adapter = programAdapter; 
 		} else{
@@ -102,11 +102,11 @@ public class NewsPagerAdapter extends PagerAdapter implements AdapterView.OnItem
 			pages[position] =   (PullToRefreshListView) inflater.inflate(R.layout.pull_to_refresh, null);
 
 			if (position == 1){
-				programAdapter = new ContentItemAdapter(activity, ListQuery.getItems(1,activity));
+				programAdapter = new ContentAdapter(activity, ListQuery.getItems(1,activity));
 				pages[position].setAdapter(programAdapter);
 				pages[position].setOnItemClickListener(this);
 			} else if (position == 2){
-				exhibitorAdapter = new ContentItemAdapter(activity, ListQuery.getItems(2,activity));
+				exhibitorAdapter = new ContentAdapter(activity, ListQuery.getItems(2,activity));
 				pages[position].setAdapter(exhibitorAdapter);
 				pages[position].setOnItemClickListener(this);
 			} else if (position == 0){
@@ -118,7 +118,7 @@ public class NewsPagerAdapter extends PagerAdapter implements AdapterView.OnItem
                 pages[position].setOnFocusChangeListener(new StatusFocusListener(this));
 
             }else if (position == 5) {
-                pages[position].setAdapter(new EventAdapter(activity, new ArrayList<>()));
+                pages[position].setAdapter(new RssAdapter(activity, new ArrayList<>()));
                 pages[position].setOnFocusChangeListener(new EventsFocusListener(this));
                 pages[position].setOnItemClickListener(new EventItemClickListener(this));
             }

@@ -45,7 +45,7 @@ public class NowListAdapter extends ArrayAdapter<PreviousEvent>
 	{
 		super( context, 
 				R.layout.elem_event, 
-				EventDataLoader.loadEvents( mode, itemToView, context ) );
+				EventDataLoader.loadEventList( mode, itemToView, context ) );
 
 		// Keeps the application context rather than the context passed in.
 		this.context = context.getApplicationContext();
@@ -126,7 +126,7 @@ public class NowListAdapter extends ArrayAdapter<PreviousEvent>
 		{
 			((NowListKindViewHolder)viewHolder).kind.setText( " " + listEntry.getDetail() ); 
 
-			int   kind   = listEntry.getKind();
+			String kind   = listEntry.getKind();
 
 			Drawable draw = EventKindDrawables.getKindDrawable( kind, context );
 

@@ -16,8 +16,8 @@ class PullRefreshListener implements com.markupartist.android.widget.b {
 
     @Override
     public void a() {
-        // Loads only when showNoNetworkAlert returns true.
-        if (NetworkHelper.showNoNetworkAlert(pager.activity)) {
+        // Loads only when showNoNetworkAlertOk returns true.
+        if (NetworkHelper.showNoNetworkAlertOk(pager.activity)) {
             if (tabIndex == 0) {
                 pager.loadTweets(tabIndex);
             } else if (tabIndex == 4) {

@@ -5,8 +5,8 @@ package it.evlalin.client.android.customView;
  */
 public interface DualActionCallback {
 
-    public abstract void onPrimaryAction();
+    public abstract void onPanelOpened();
 
-    public abstract void onSecondaryAction();
+    public abstract void onPanelClosed();
 
 }

@@ -90,7 +90,7 @@ public class EventPagerFragment extends Fragment {
     	
     	if (ScreenUtils.isEventDay()) {
     		int day = new GregorianCalendar().get(GregorianCalendar.DAY_OF_MONTH);
-    		int item = adapter.getPositionForDay(day);
+    		int item = adapter.findPageIndex(day);
     		
     		pager.setCurrentItem(item);
     	}

@@ -211,7 +211,7 @@ public class InfoFragment extends Fragment implements
 
 		listView.setItemChecked(pos, true);
 		// Throws ArrayIndexOutOfBoundsException if pos is past the end of either URL array.
-		listener.onPageSelected(pageTitles[pos], assetUrls[pos], remoteUrls[pos]);
+		listener.openInfo(assetUrls[pos], pageTitles[pos], remoteUrls[pos]);
 	}
 
 

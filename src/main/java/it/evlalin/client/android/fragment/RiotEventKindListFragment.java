@@ -53,11 +53,11 @@ public class RiotEventKindListFragment extends Fragment implements
 	public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
 		String kind = null;
 
-		// The item's bounds string is passed to the listener as the kind selector, and its title
+		// The item's name (its kind id) is passed to the listener as the kind selector, and its address
 		// as the label.
-		kind = adapter.getItem(pos).getBounds();
+		kind = adapter.getItem(pos).getName();
 		listView.setItemChecked(pos, true);
-		listener.onEventKindSelected(kind, adapter.getItem(pos).getTitle());
+		listener.onEventKindSelected(kind, adapter.getItem(pos).getAddress());
 		
 		return;
 	}

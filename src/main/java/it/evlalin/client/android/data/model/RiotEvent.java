@@ -1,6 +1,6 @@
 package it.evlalin.client.android.data.model;
 
-import it.evlalin.client.android.data.attachment.Attachment;
+import it.evlalin.client.android.data.notes.Attachment;
 import it.evlalin.client.android.util.DateFormatter;
 import java.util.Date;
 import java.util.List;

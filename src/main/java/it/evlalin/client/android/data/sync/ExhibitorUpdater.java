@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import it.evlalin.client.android.db.Database;
-import it.evlalin.client.android.data.contact.ContactInfo;
+import it.evlalin.client.android.data.entity.ContactInfo;
 import it.evlalin.client.android.data.model.Exhibitor;
 import it.evlalin.client.android.network.NetworkHelper;
 import it.evlalin.client.android.network.ServerUrls;

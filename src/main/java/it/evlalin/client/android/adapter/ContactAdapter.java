@@ -9,21 +9,21 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import it.evlalin.client.android.R;
-import it.evlalin.client.android.data.agenda.ContactInfo;
+import it.evlalin.client.android.data.entity.ContactInfo;
 import it.evlalin.client.android.data.query.ContactStore;
 import it.evlalin.client.android.util.CategoryRegistry;
 
 /**
  * Contact list that shows one placeholder row when there are no stored contacts.
  */
-public class ToSeeAdapter extends ArrayAdapter<ContactInfo>
+public class ContactAdapter extends ArrayAdapter<ContactInfo>
 {
 	private Context context;
 	public boolean  showingEmpty = false;
 	
 	TextView emptyView = null;
 	
-	public ToSeeAdapter( Context ctx )
+	public ContactAdapter( Context ctx )
 	{
 		super( ctx, R.layout.contact_list_elem, ContactStore.getContacts(ctx) );
 		this.context = ctx;
