@@ -1,0 +1,26 @@
+package it.evlalin.client.android.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import it.evlalin.client.android.adapter.ToSeeAdapter;
+
+/**
+ * The exhibitors to see, each with its seen box, in ToSeeFragment's exhibitors section.
+ */
+public class EventsFragment extends Fragment {
+
+	public EventsFragment() {
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		ListView list = new ListView(getActivity());
+		list.setAdapter(new ToSeeAdapter(getActivity(), 1));
+		return list;
+	}
+}
