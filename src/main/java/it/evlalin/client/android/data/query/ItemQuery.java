@@ -5,6 +5,8 @@ import android.content.Context;
 import it.evlalin.client.android.db.Database;
 import it.evlalin.client.android.data.model.ContentDetail;
 
+import java.util.Collections;
+
 public class ItemQuery {
 		
 	/**
@@ -23,6 +25,13 @@ public class ItemQuery {
 	 */
 	public static boolean containsItem(ContentDetail detail, Context context) {
 		return Database.getInstance(context).containsDetail(detail);
+	}
+
+	/**
+	 * Stores the detail in place of the saved one of its table.
+	 */
+	public static void saveItem(ContentDetail detail, Context context) {
+		Database.getInstance(context).saveContentDetails(Collections.singletonList(detail));
 	}
 
 }

@@ -56,9 +56,10 @@ class UpdaterDbTask extends AsyncTask<Void, String, Void> {
 	/**
 	 * Runs off the UI thread. Each entry in tablesToUpdate triggers a full refresh of its table,
 	 * then each entry in tablesToSince fetches only changes after its since value. A table name
-	 * matching no branch is skipped but still passed to ItemQuery.containsItem.
+	 * matching no branch is skipped but its version is still recorded.
 	 */
 	protected Void updateTables(Void... args) {
+		long started = System.currentTimeMillis();
 		Log.i("SlowFish","UpdaterManager.UpdateDBTask[doInBackground] tableVerToUpdate.size():" + manager.tablesToUpdate.size());
 		try {
 			Resources res = manager.context.getResources();
@@ -94,23 +95,25 @@ class UpdaterDbTask extends AsyncTask<Void, String, Void> {
 				} else if (tableVer.getTableName().equals("RATTRIBUTES")){
 					publishProgress(res.getString(R.string.updating_msg_attributes));			
 					(new RiotAttributeUpdater(manager.context.getApplicationContext())).refresh(false);
-				} else if (tableVer.getTableName().equals("RATTRIBUTES")){
+				} else if (tableVer.getTableName().equals("EVENT_PEOPLE")){
 					Log.i("SlowFish", ">>>UpdaterManager.doUpdate - Updating EVENT_PEOPLE");
 					publishProgress(res.getString(R.string.updating_msg_events));			
 					(new EventPeopleUpdater(manager.context.getApplicationContext())).refresh(false);
-				} else if (tableVer.getTableName().equals("RATTRIBUTES")){
+				} else if (tableVer.getTableName().equals("EVENT_ORGANIZER")){
 					Log.i("SlowFish", ">>>UpdaterManager.doUpdate - Updating EVENT_ORGANIZER");
 					publishProgress(res.getString(R.string.updating_msg_events));			
 					(new EventOrganizerUpdater(manager.context.getApplicationContext())).refresh(false);
-				} else if (tableVer.getTableName().equals("RATTRIBUTES")){
+				} else if (tableVer.getTableName().equals("MAP_FILE")){
 					Log.i("SlowFish", ">>>UpdaterManager.doUpdate - Updating MAP FILE ");
 					publishProgress(res.getString(R.string.updating_mapfile_attributes));
 					Log.i("SlowFish", "UpdaterManager.doUpdate - MAP FILE - START DOWNLOAD");
 					MapFileDownloader.download();
 				}
 				
-				// Called once per entry whichever branch ran, including none.
-				ItemQuery.containsItem(tableVer, manager.context);
+				// Records the new version once per entry whichever branch ran, including none, with
+				// the time from which the next incremental fetch starts.
+				tableVer.setSince(started);
+				ItemQuery.saveItem(tableVer, manager.context);
 			}
 			
 			Log.i("SlowFish","UpdaterManager.UpdateDBTask[doInBackground] tableVerToSince.size():" + manager.tablesToSince.size());
@@ -144,7 +147,8 @@ class UpdaterDbTask extends AsyncTask<Void, String, Void> {
 					(new EventOrganizerUpdater(manager.context.getApplicationContext())).updateFromServer(tableVer.getSince());
 				}
 				
-				ItemQuery.containsItem(tableVer, manager.context);
+				tableVer.setSince(started);
+				ItemQuery.saveItem(tableVer, manager.context);
 			}
 		} catch(Exception ex){
 			Log.e("SlowFish", "Error in doinBackground in UpdaterDBTask");
