@@ -112,10 +112,10 @@ public class Database extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Inserts the row, replacing one with the same key; returns its row id.
+	 * Inserts the row, replacing one with the same key.
 	 */
-	public long put(String table, ContentValues row) {
-		return getWritableDatabase().insertWithOnConflict(table, null, row, SQLiteDatabase.CONFLICT_REPLACE);
+	public void put(String table, ContentValues row) {
+		getWritableDatabase().insertWithOnConflict(table, null, row, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 
 	private <T> void putAll(String table, List<T> items, Function<T, ContentValues> row) {

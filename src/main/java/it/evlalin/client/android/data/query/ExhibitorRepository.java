@@ -69,9 +69,10 @@ public class ExhibitorRepository {
 			e.setShortDescription(c.getString(3));
 			e.setKind(c.getString(4));
 			e.setKindName(c.getString(5));
-			e.setLink(c.getString(6));
-			if (c.getString(6) != null && !c.getString(6).isEmpty() && !c.getString(6).equals("null"))
-				e.setPhotoLink(c.getString(6));
+			String link = c.getString(6);
+			e.setLink(link);
+			if (link != null && !link.isEmpty() && !link.equals("null"))
+				e.setPhotoLink(link);
 			e.setPlaceId(c.getString(7));
 			e.setArea(c.getString(8));
 			e.setLocation(c.getString(8) + "\n" + c.getString(7));

@@ -120,6 +120,15 @@ public class DataUpdateTest {
 	}
 
 	@Test
+	public void newsPagesBringTheNewerItems() throws Exception {
+		new UpdaterManager(context, null).loadBundledData();
+		server.putItem("en", "CONTENT", new JSONObject("{\"id\":104,\"title\":\"Extra\",\"shortDescription\":\"s\","
+				+ "\"date\":1761300000000,\"url\":\"http://news.example/104\",\"kind\":1}"));
+		assertEquals(104, new PageRepository(context).getPages(1, 103).get(0).getId());
+		assertEquals(4, ListQuery.getItems(1, context).size());
+	}
+
+	@Test
 	public void brokenOrEmptyAnswersKeepTheStoredRows() {
 		new UpdaterManager(context, null).loadBundledData();
 		new EventUpdater(context).updateFromServer(Long.MAX_VALUE);
