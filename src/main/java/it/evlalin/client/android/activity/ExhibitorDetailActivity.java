@@ -502,7 +502,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
  			// this goes to that root screen. Otherwise it navigates up to fromClassName when the
  			// up button is enabled, and falls back to plain back.
  			if(fromInitialSelection){
- 				AgendaNavigator.navigateToRoot(this, "it.riot.client.android.activity.InizialSelectionActivity");
+ 				AgendaNavigator.navigateToRoot(this, "it.evlalin.client.android.activity.InizialSelectionActivity");
  			}
  			else if(upButtonEnabled){
  				AgendaNavigator.navigateUp(this, fromClassName);
@@ -534,7 +534,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 			intent.putExtra("item", exhibitor.getUniqueId());
 			intent.putExtra("name", exhibitor.getName());
 			intent.putExtra("upButton", true);
-			intent.putExtra("fromClassName", "it.riot.client.android.activity.ExhibitorDetailActivity");
+			intent.putExtra("fromClassName", "it.evlalin.client.android.activity.ExhibitorDetailActivity");
 			startActivity(intent);
 		}
 	}
@@ -580,13 +580,13 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 			if(extras.getString("fromRemainder_id") != null){
 				exhibitor = ExhibitorRepository.getById(extras.getString("fromRemainder_id"), this);
 				upButtonEnabled = true;
-		        fromClassName = "it.riot.client.android.activity.InizialSelectionActivity";
+		        fromClassName = "it.evlalin.client.android.activity.InizialSelectionActivity";
 		        fromInitialSelection = true;
 			}
 			else{
 			   if(extras.getString("outside") != null){
 				upButtonEnabled = true;
-			    fromClassName = "it.riot.client.android.activity.InizialSelectionActivity";
+			    fromClassName = "it.evlalin.client.android.activity.InizialSelectionActivity";
 			    fromInitialSelection = true;
 			   }
 			   else{
@@ -607,7 +607,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 		navButton.setOnClickListener(this);  
 		
 		if(upButtonEnabled){
-			NavButtonHelper.setupUpButton(navButton, fromClassName);
+			NavButtonHelper.setupNavButton(navButton, fromClassName);
 		}
 
 		actionButtonWidth = r.getDimensionPixelSize(R.dimen.exhibitor_detail_action_butt_image_width);

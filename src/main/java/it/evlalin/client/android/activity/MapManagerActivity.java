@@ -78,10 +78,10 @@ public class MapManagerActivity extends Activity {
 			if (openedFromRelated){
 				if (objKind == 1){
 					// Any other value adds no "fromClassName"; a null value here throws.
-					if (fromClassNameRelated.equals("it.riot.client.android.activity.ExhibitorDetailActivity"))
-						intent.putExtra("fromClassName","it.riot.client.android.activity.ExhibitorDetailActivity");
-					else if (fromClassNameRelated.equals("it.riot.client.android.activity.RiotEventDetailActivity"))			
-						intent.putExtra("fromClassName", "it.riot.client.android.activity.RiotEventDetailActivity");
+					if (fromClassNameRelated.equals("it.evlalin.client.android.activity.ExhibitorDetailActivity"))
+						intent.putExtra("fromClassName","it.evlalin.client.android.activity.ExhibitorDetailActivity");
+					else if (fromClassNameRelated.equals("it.evlalin.client.android.activity.RiotEventDetailActivity"))			
+						intent.putExtra("fromClassName", "it.evlalin.client.android.activity.RiotEventDetailActivity");
 					startActivity(intent);
 				}
 				else{

@@ -56,7 +56,7 @@ public class PlaceContainerListActivity extends BaseActivity implements AdapterV
 	   		// list of that stand opens.
 	   		Exhibitor exhibitor = ExhibitorRepository.getExhibitorByStand(String.valueOf(item.getGroup()), this);
 	   		if (exhibitor != null)
-				AgendaNavigator.openExhibitor(exhibitor.getId(),this,"map","it.riot.client.android.activity.MapManagerActivity");						
+				AgendaNavigator.openExhibitor(exhibitor.getId(),this,"map","it.evlalin.client.android.activity.MapManagerActivity");						
 	   		else {
 		   		Intent intent = new Intent(this, ExhibitorListActivity.class);
 		   		// searchBy 3 means lookup by the group passed as "item", the same for exhibitors
@@ -65,7 +65,7 @@ public class PlaceContainerListActivity extends BaseActivity implements AdapterV
 		   		intent.putExtra("item", item.getGroup());
 		   		intent.putExtra("name", item.getSubtitle());
 		   		intent.putExtra("upButton", true);
-		   		intent.putExtra("fromClassName", "it.riot.client.android.activity.MapManagerActivity");	   		
+		   		intent.putExtra("fromClassName", "it.evlalin.client.android.activity.MapManagerActivity");	   		
 		   		this.startActivity(intent);
 	   		}
 	    }
@@ -75,7 +75,7 @@ public class PlaceContainerListActivity extends BaseActivity implements AdapterV
 	   		intent.putExtra("item", item.getGroup());
 	   		intent.putExtra("name", item.getSubtitle());
 	   		intent.putExtra("upButton", true);
-	   		intent.putExtra("fromClassName", "it.riot.client.android.activity.MapManagerActivity");
+	   		intent.putExtra("fromClassName", "it.evlalin.client.android.activity.MapManagerActivity");
 	   		this.startActivity(intent);
 	    }
 	    

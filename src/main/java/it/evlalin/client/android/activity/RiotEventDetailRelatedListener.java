@@ -19,7 +19,7 @@ class RiotEventDetailRelatedListener implements View.OnClickListener {
 		String eventId = (String)v.getTag(); 
 		AgendaNavigator.openEventDetail(eventId, 
 				activity, 
-				"it.riot.client.android.activity.RiotEventDetailActivity",
+				"it.evlalin.client.android.activity.RiotEventDetailActivity",
 				RiotEventDetailActivity.class.getName(),
 				"openFromRelated",
 				"yes",

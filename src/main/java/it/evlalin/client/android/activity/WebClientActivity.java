@@ -94,9 +94,7 @@ public class WebClientActivity extends BaseActivity {
 			String fromClassName = null;
 			if (upButton) fromClassName = params.getString("fromClassName");
 			
-			// The name compared here is a different package from this one, so it matches only if a
-			// caller sends exactly this string.
-			if (fromClassName!=null && fromClassName.equals("it.riot.client.android.activity.ASpassoPerActivity")) {
+			if (fromClassName!=null && fromClassName.equals("it.evlalin.client.android.activity.ASpassoPerActivity")) {
 				setContentView(R.layout.riotwebclient_withbar);
 				super.initTopBar();
 			} else {

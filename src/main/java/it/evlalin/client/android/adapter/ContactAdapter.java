@@ -70,9 +70,9 @@ public class ContactAdapter extends ArrayAdapter<ContactInfo>
 	              emptyView.setTextColor( context.getResources().getColor(R.color.agenda_notes_txt_text) );
 	              
 	              // Top padding comes from a dimension resource; the other three sides use
-	              // CategoryRegistry.defaultPadding.
+	              // CategoryRegistry.padding.
 	              int top = (int) context.getResources().getDimension( R.dimen.dim_50dp );
-	              emptyView.setPadding( CategoryRegistry.defaultPadding, top, CategoryRegistry.defaultPadding, CategoryRegistry.defaultPadding );
+	              emptyView.setPadding( CategoryRegistry.padding, top, CategoryRegistry.padding, CategoryRegistry.padding );
 	          }
 	          return emptyView;
 	    }

@@ -21,7 +21,7 @@ class PlaceItemClickListener implements AdapterView.OnItemClickListener {
 		zoomView.selectedPlace = (MapItem) parent.getItemAtPosition(position);
 		// The activity is named as a string, so renaming that class will not show up at compile
 		// time.
-		AgendaNavigator.navigate( zoomView.selectedPlace.getGroup(), zoomView.context, "map", "it.riot.client.android.activity.MapManagerActivity" );
+		AgendaNavigator.navigate( zoomView.selectedPlace.getGroup(), zoomView.context, "map", "it.evlalin.client.android.activity.MapManagerActivity" );
 	}
 
 }
