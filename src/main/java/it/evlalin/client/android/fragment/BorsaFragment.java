@@ -2,6 +2,7 @@ package it.evlalin.client.android.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ public class BorsaFragment extends Fragment implements View.OnClickListener {
 		iconWidth = iconHeight = (int) (48 * getResources().getDisplayMetrics().density);
 		GridView grid = new GridView(getActivity());
 		grid.setNumColumns(3);
+		grid.setGravity(Gravity.CENTER_HORIZONTAL);
 		grid.setVerticalSpacing(iconHeight / 2);
 		grid.setAdapter(new BorsaIconAdapter(this));
 		return grid;
