@@ -12,10 +12,11 @@ import it.evlalin.client.android.util.InstallationId;
 
 /**
  * Launcher: makes the installation id, loads the bundled data on first start and the language,
- * asks (when online) whether to update from the server, then opens the home screen.
+ * asks whether to update when the server has changed tables, then opens the home screen.
  */
 public class RiotClientActivity extends Activity {
 	UpdaterManager updater;
+	boolean checking;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,15 +25,24 @@ public class RiotClientActivity extends Activity {
 		updater = new UpdaterManager(this, new RiotClientUpdateListener(this));
 		if (!UpdaterManager.hasBundledData(this))
 			updater.loadBundledData();
-		// Offline the load task itself goes on to the home screen; online the dialog's answer does.
-		boolean online = NetworkHelper.isNetworkAvailable(this);
-		new RiotClientLoadTask(this, !online).execute();
-		if (online) {
+		// Offline the load task itself goes on to the home screen; online the version check does.
+		checking = NetworkHelper.isNetworkAvailable(this);
+		new RiotClientLoadTask(this, !checking).execute();
+		if (checking)
+			updater.checkForUpdates();
+	}
+
+	/** End of the version check (dialog or home screen) or of the update (home screen). */
+	void onUpdaterFinished() {
+		if (checking && updater.hasUpdates()) {
+			checking = false;
 			RiotClientDialogListener listener = new RiotClientDialogListener(this);
 			new AlertDialog.Builder(this).setTitle(R.string.startup_update_title)
 					.setMessage(R.string.startup_update_message).setCancelable(false)
 					.setPositiveButton(R.string.startup_update_yes, listener)
 					.setNegativeButton(R.string.startup_update_no, listener).show();
+		} else {
+			continueStartup();
 		}
 	}
 

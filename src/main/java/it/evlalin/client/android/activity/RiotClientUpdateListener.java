@@ -3,7 +3,7 @@ package it.evlalin.client.android.activity;
 import it.evlalin.client.android.data.sync.UpdaterManager;
 
 /**
- * End of the startup update: startup goes on to the home screen.
+ * End of the startup version check or update: the launcher asks or goes on to the home screen.
  */
 class RiotClientUpdateListener implements UpdaterManager.Listener {
 	final RiotClientActivity activity;
@@ -13,6 +13,6 @@ class RiotClientUpdateListener implements UpdaterManager.Listener {
 
 	@Override
 	public void onFinished() {
-		activity.continueStartup();
+		activity.onUpdaterFinished();
 	}
 }

@@ -2,6 +2,7 @@ package it.evlalin.client.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,8 @@ public class StartupTest {
 
 	@Test
 	public void freshInstallLoadsBundledDataAndReachesHomeWithEveryCell() throws Exception {
-		Activity home = launchAndAnswer(DialogInterface.BUTTON_NEGATIVE);
+		Activity home = StartApp.launch();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(home instanceof InizialSelectionActivity);
 		assertNotNull(InstallationId.installationId);
 		assertTrue(UpdaterManager.hasBundledData(home));
@@ -67,7 +69,7 @@ public class StartupTest {
 	}
 
 	@Test
-	public void acceptingTheDialogUpdatesFromTheServerBeforeHome() throws Exception {
+	public void changedServerDataIsOfferedAndAcceptingUpdatesBeforeHome() throws Exception {
 		String lang = LanguageSettings.isItalian(RuntimeEnvironment.getApplication()) ? "it" : "en";
 		server.putItem(lang, "BIO", new JSONObject("{\"id\":\"599\",\"name\":\"Anna\",\"surname\":\"Sala\",\"description\":\"\",\"kindId\":\"2\",\"kindName\":\"Cooks\",\"sortKey\":\"S\",\"image\":\"\"}"));
 		Activity home = launchAndAnswer(DialogInterface.BUTTON_POSITIVE);
@@ -77,7 +79,7 @@ public class StartupTest {
 
 	@Test
 	public void cellsOpenScreensByClassNameAndUpGoesToFromClassName() throws Exception {
-		Activity home = launchAndAnswer(DialogInterface.BUTTON_NEGATIVE);
+		Activity home = StartApp.launch();
 		home.findViewById(R.id.home_food).performClick();
 		Intent food = shadowOf(home).getNextStartedActivity();
 		assertEquals("it.evlalin.client.android.activity.InfoActivity", food.getComponent().getClassName());

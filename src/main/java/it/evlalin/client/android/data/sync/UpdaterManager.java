@@ -36,6 +36,7 @@ public class UpdaterManager {
 	Context context;
 	List<ContentDetail> tablesToUpdate = new ArrayList<ContentDetail>();
 	List<ContentDetail> tablesToSince = new ArrayList<ContentDetail>();
+	boolean checkOnly;
 
 	public UpdaterManager(Context context, Listener listener) {
 		this.context = context;
@@ -74,13 +75,27 @@ public class UpdaterManager {
 	 * Fetches the server's version list in the background, then updates the changed tables.
 	 */
 	public void updateFromServer() {
+		checkOnly = false;
 		new VersionCheckTask(this).execute();
+	}
+
+	/**
+	 * Fetches the server's version list in the background and only sorts the changed tables;
+	 * hasUpdates() then tells whether there is anything to update.
+	 */
+	public void checkForUpdates() {
+		checkOnly = true;
+		new VersionCheckTask(this).execute();
+	}
+
+	public boolean hasUpdates() {
+		return !tablesToUpdate.isEmpty() || !tablesToSince.isEmpty();
 	}
 
 	/**
 	 * Sorts the tables whose server version differs from the stored one: a stored table that the
 	 * server can send since a time goes to tablesToSince, any other to tablesToUpdate. Runs
-	 * UpdaterDbTask when one changed, else tells the listener at once.
+	 * UpdaterDbTask when one changed, else (or when only checking) tells the listener at once.
 	 */
 	void compareVersions(List<ContentDetail> serverVersions) {
 		tablesToUpdate.clear();
@@ -96,7 +111,7 @@ public class UpdaterManager {
 				tablesToUpdate.add(d);
 			}
 		}
-		if (tablesToUpdate.isEmpty() && tablesToSince.isEmpty()) {
+		if (checkOnly || !hasUpdates()) {
 			if (listener != null)
 				listener.onFinished();
 		} else {
