@@ -5,19 +5,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 /**
  * A list that asks its listener for a refresh when pulled down from its top (or when d() is
- * called) and keeps the last-updated text.
+ * called) and shows the last-updated text in a header row.
  */
 public class PullToRefreshListView extends ListView {
 	private b listener;
 	private boolean refreshing;
-	private CharSequence lastUpdated;
+	private final TextView lastUpdated;
 	private float downY;
 
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		lastUpdated = new TextView(context);
+		addHeaderView(lastUpdated, null, false);
 	}
 
 	public void setOnRefreshListener(b listener) {
@@ -37,7 +40,7 @@ public class PullToRefreshListView extends ListView {
 	}
 
 	public void setLastUpdated(CharSequence text) {
-		lastUpdated = text;
+		lastUpdated.setText(text);
 	}
 
 	@Override
