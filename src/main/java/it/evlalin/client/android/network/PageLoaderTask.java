@@ -41,7 +41,7 @@ public class PageLoaderTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadPages((String[]) params);
+		return loadPages();
 	}
 	
 	@Override

@@ -62,7 +62,7 @@ public class TweetSearchTask extends AsyncTask {
     
     @Override
     protected Object doInBackground(Object... params) {
-        return searchTweets((String[]) params);
+        return searchTweets((String) params[0]);
     }
     
     @Override

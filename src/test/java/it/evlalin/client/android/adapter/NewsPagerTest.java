@@ -1,0 +1,170 @@
+package it.evlalin.client.android.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import it.evlalin.client.android.R;
+import it.evlalin.client.android.activity.NewsPagerActivity;
+import it.evlalin.client.android.util.LanguageSettings;
+import it.evlalin.client.common.SocialUtils;
+import it.evlalin.stub.EventDataServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The news screen opened from the home screen: tweets for the hashtag, the content lists, pull to refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsPagerTest {
+	EventDataServer server;
+	NewsPagerActivity news;
+	NewsPagerAdapter pager;
+
+	@Before
+	public void startServers() throws Exception {
+		server = new EventDataServer(); server.start();
+		it.evlalin.client.android.network.ServerUrls.italianUrl = it.evlalin.client.android.network.ServerUrls.italianFallbackUrl = server.baseUrl("it");
+		it.evlalin.client.android.network.ServerUrls.englishUrl = server.baseUrl("en");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/**
+	 * Starts the app, taps News on the home screen and lets the screen load; the tweets are posted
+	 * to the Twitter stand-in first, with "#" standing for the screen's hashtag.
+	 */
+	static it.evlalin.stub.TwitterServer twitter;
+	static org.robolectric.android.util.concurrent.PausedExecutorService background;
+	void settle() { do shadowOf(Looper.getMainLooper()).idle(); while (background.runAll() > 0); }
+	void openNews(String... tweets) throws Exception {
+		if (twitter == null) { twitter = new it.evlalin.stub.TwitterServer(); twitter.start();
+			System.setProperty("twitter4j.searchBaseURL", twitter.baseUrl()); System.setProperty("twitter4j.restBaseURL", twitter.baseUrl()); }
+		background = new org.robolectric.android.util.concurrent.PausedExecutorService();
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background);
+		new it.evlalin.client.android.data.sync.UpdaterManager(RuntimeEnvironment.getApplication(), null).loadBundledData();
+		Intent intent = new Intent();
+		ActivityController<NewsPagerActivity> controller = Robolectric.buildActivity(NewsPagerActivity.class, intent).create();
+		news = controller.get();
+		pager = (NewsPagerAdapter) ((ViewPager) news.findViewById(R.id.news_Pager)).getAdapter();
+		for (String t : tweets)
+			twitter.post("fairguide", "Fair Guide", t.replace("#", pager.hashtags[0]));
+		controller.start().postCreate(null).resume().visible();
+		settle();
+	}
+
+	/** The texts shown on the screen, laid out at display size. */
+	String shown() {
+		View decor = news.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 800);
+		return texts(decor, new StringBuilder()).toString();
+	}
+
+	static StringBuilder texts(View v, StringBuilder out) {
+		if (v instanceof TextView)
+			out.append(((TextView) v).getText()).append('\n');
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			texts(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	/** Drags the list down from its top, as a user pulls to refresh. */
+	void pull(ListView list) throws Exception {
+		shown();
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, list.getHeight() - 5, 0));
+		settle();
+	}
+
+	void putProgrammeItem() throws Exception {
+		server.putItem(LanguageSettings.isItalian(news) ? "it" : "en", "CONTENT", new JSONObject(
+				"{\"id\":104,\"title\":\"Night market\",\"shortDescription\":\"On the quay\",\"date\":1761400000000,\"url\":\"http://news.example/104\",\"kind\":1}"));
+	}
+
+	@Test
+	public void openingNewsShowsTheHashtagTweetsWithTheUpdateTime() throws Exception {
+		openNews("Stand A03 opens # today", "Nothing about the fair", "Live cooking at noon #", "Welcome to the fair #");
+		String screen = shown();
+		assertTrue(screen, screen.contains("Stand A03 opens " + pager.hashtags[0] + " today"));
+		assertTrue(screen.contains("Live cooking at noon " + pager.hashtags[0]));
+		assertFalse(screen.contains("Nothing about the fair"));
+		assertTrue(screen.contains("Fair Guide @fairguide"));
+		assertTrue(screen.contains(news.getString(R.string.pull_to_refresh_last_update)));
+	}
+
+	@Test
+	public void pullingTheProgrammeLoadsNewerItemsAboveTheShownOnes() throws Exception {
+		openNews();
+		assertEquals(103, pager.programAdapter.getItem(0).getId());
+		putProgrammeItem();
+		pull(pager.pages[1]);
+		assertEquals(4, pager.programAdapter.getCount());
+		assertEquals("Night market", pager.programAdapter.getItem(0).getTitle());
+		assertTrue(shown().contains("Night market"));
+	}
+
+	@Test
+	public void offlineRefreshShowsTheAlertAndLoadsNothing() throws Exception {
+		openNews();
+		putProgrammeItem();
+		ConnectivityManager cm = (ConnectivityManager) news.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		pull(pager.pages[1]);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals(news.getString(R.string.connection_alert_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals(3, pager.programAdapter.getCount());
+	}
+
+	@Test
+	public void tappingAContentRowOpensItsUrl() throws Exception {
+		openNews();
+		shown();
+		ListView list = pager.pages[1];
+		list.performItemClick(list.getChildAt(1), 1, 0);
+		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("http://news.example/103", view.getDataString());
+	}
+
+	@Test
+	public void withATwitterAppTheAddTweetButtonOpensIt() throws Exception {
+		ResolveInfo app = new ResolveInfo();
+		app.activityInfo = new android.content.pm.ActivityInfo();
+		app.activityInfo.packageName = SocialUtils.TWITTER_PACKAGE;
+		app.activityInfo.name = "Composer";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(SocialUtils.TWITTER_PACKAGE), app);
+		openNews();
+		news.findViewById(R.id.addTweet).performClick();
+		assertEquals(SocialUtils.TWITTER_PACKAGE, shadowOf(news).getNextStartedActivity().getPackage());
+	}
+}
