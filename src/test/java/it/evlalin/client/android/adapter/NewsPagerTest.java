@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -21,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import it.evlalin.client.android.R;
+import it.evlalin.client.android.StartApp;
 import it.evlalin.client.android.activity.NewsPagerActivity;
 import it.evlalin.client.android.util.LanguageSettings;
 import it.evlalin.client.common.SocialUtils;
@@ -47,9 +46,7 @@ public class NewsPagerTest {
 
 	@Before
 	public void startServers() throws Exception {
-		server = new EventDataServer(); server.start();
-		it.evlalin.client.android.network.ServerUrls.italianUrl = it.evlalin.client.android.network.ServerUrls.italianFallbackUrl = server.baseUrl("it");
-		it.evlalin.client.android.network.ServerUrls.englishUrl = server.baseUrl("en");
+		server = StartApp.startServer();
 	}
 
 	@After
@@ -61,23 +58,18 @@ public class NewsPagerTest {
 	 * Starts the app, taps News on the home screen and lets the screen load; the tweets are posted
 	 * to the Twitter stand-in first, with "#" standing for the screen's hashtag.
 	 */
-	static it.evlalin.stub.TwitterServer twitter;
-	static org.robolectric.android.util.concurrent.PausedExecutorService background;
-	void settle() { do shadowOf(Looper.getMainLooper()).idle(); while (background.runAll() > 0); }
 	void openNews(String... tweets) throws Exception {
-		if (twitter == null) { twitter = new it.evlalin.stub.TwitterServer(); twitter.start();
-			System.setProperty("twitter4j.searchBaseURL", twitter.baseUrl()); System.setProperty("twitter4j.restBaseURL", twitter.baseUrl()); }
-		background = new org.robolectric.android.util.concurrent.PausedExecutorService();
-		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background);
-		new it.evlalin.client.android.data.sync.UpdaterManager(RuntimeEnvironment.getApplication(), null).loadBundledData();
-		Intent intent = new Intent();
+		StartApp.launch().findViewById(R.id.home_news).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(NewsPagerActivity.class.getName(), intent.getComponent().getClassName());
 		ActivityController<NewsPagerActivity> controller = Robolectric.buildActivity(NewsPagerActivity.class, intent).create();
 		news = controller.get();
 		pager = (NewsPagerAdapter) ((ViewPager) news.findViewById(R.id.news_Pager)).getAdapter();
 		for (String t : tweets)
-			twitter.post("fairguide", "Fair Guide", t.replace("#", pager.hashtags[0]));
+			StartApp.twitter.post("fairguide", "Fair Guide", t.replace("#", pager.hashtags[0]));
 		controller.start().postCreate(null).resume().visible();
-		settle();
+		StartApp.settle(news);
 	}
 
 	/** The texts shown on the screen, laid out at display size. */
@@ -99,9 +91,9 @@ public class NewsPagerTest {
 	/** Drags the list down from its top, as a user pulls to refresh. */
 	void pull(ListView list) throws Exception {
 		shown();
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, list.getHeight() - 5, 0));
-		settle();
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, list.getHeight() - 5, 0));
+		StartApp.settle(news);
 	}
 
 	void putProgrammeItem() throws Exception {
@@ -111,6 +103,7 @@ public class NewsPagerTest {
 
 	@Test
 	public void openingNewsShowsTheHashtagTweetsWithTheUpdateTime() throws Exception {
+		// The search task drops the first (newest) result, taking it for the one shown before.
 		openNews("Stand A03 opens # today", "Nothing about the fair", "Live cooking at noon #", "Welcome to the fair #");
 		String screen = shown();
 		assertTrue(screen, screen.contains("Stand A03 opens " + pager.hashtags[0] + " today"));
@@ -164,7 +157,10 @@ public class NewsPagerTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
 				new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(SocialUtils.TWITTER_PACKAGE), app);
 		openNews();
-		news.findViewById(R.id.addTweet).performClick();
+		View addTweet = news.findViewById(R.id.addTweet);
+		pager.pages[0].requestFocus();
+		assertEquals(View.VISIBLE, addTweet.getVisibility());
+		addTweet.performClick();
 		assertEquals(SocialUtils.TWITTER_PACKAGE, shadowOf(news).getNextStartedActivity().getPackage());
 	}
 }
