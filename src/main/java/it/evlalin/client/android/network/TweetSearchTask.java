@@ -37,15 +37,13 @@ public class TweetSearchTask extends AsyncTask {
 		List<Tweet> tweets=null;
 		try {
 			Query q=new Query(twitterAccount[0]);
-			// One extra result is requested because the first one is dropped below; with pageSize
-			// 20, 21 are fetched and 20 are kept.
+			// One extra result is requested because, when paging, the first one is dropped below.
 			q.setRpp(pageSize+1);
 			if (maxId>0) q.setMaxId(maxId);
 			QueryResult queryResult = twitter.search(q);
 	        tweets = queryResult.getTweets();
-	        // The first result is dropped; when paging by maxId it is the tweet already shown,
-	        // since maxId is inclusive.
-	        if (tweets!=null && !tweets.isEmpty()) tweets.remove(0);
+	        // When paging by maxId the first result is the tweet already shown (maxId is inclusive).
+	        if (maxId>0 && tweets!=null && !tweets.isEmpty()) tweets.remove(0);
 	         
 		} catch (TwitterException e) {
 			e.printStackTrace();

@@ -103,11 +103,11 @@ public class NewsPagerTest {
 
 	@Test
 	public void openingNewsShowsTheHashtagTweetsWithTheUpdateTime() throws Exception {
-		// The search task drops the first (newest) result, taking it for the one shown before.
 		openNews("Stand A03 opens # today", "Nothing about the fair", "Live cooking at noon #", "Welcome to the fair #");
 		String screen = shown();
 		assertTrue(screen, screen.contains("Stand A03 opens " + pager.hashtags[0] + " today"));
 		assertTrue(screen.contains("Live cooking at noon " + pager.hashtags[0]));
+		assertTrue(screen.contains("Welcome to the fair " + pager.hashtags[0]));
 		assertFalse(screen.contains("Nothing about the fair"));
 		assertTrue(screen.contains("Fair Guide @fairguide"));
 		assertTrue(screen.contains(news.getString(R.string.pull_to_refresh_last_update)));
