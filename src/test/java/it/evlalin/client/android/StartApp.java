@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import it.evlalin.client.android.network.ServerUrls;
 import it.evlalin.stub.EventDataServer;
+import it.evlalin.stub.TwitterServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * The README's start command: starts the stand-in event-data server on 127.0.0.1, points the app
- * at it, starts the manifest's launcher activity with the launcher intent, lets the app settle,
+ * The README's start command: starts the stand-in event-data and Twitter servers on 127.0.0.1,
+ * points the app at them, starts the manifest's launcher activity with the launcher intent, lets the app settle,
  * prints the title and texts of the screen reached and saves it as target/screen.png. Its name
  * keeps it out of a plain "mvn test".
  */
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 	static PausedExecutorService background;
+	/** The Twitter stand-in, started once: twitter4j reads its base URLs once per run. */
+	public static TwitterServer twitter;
 
 	@Test
 	public void start() throws Exception {
@@ -65,8 +68,14 @@ public class StartApp {
 		}
 	}
 
-	/** The stand-in server on 127.0.0.1, with ServerUrls pointing at it. */
+	/** The stand-in servers on 127.0.0.1, with ServerUrls and twitter4j pointing at them. */
 	public static EventDataServer startServer() throws Exception {
+		if (twitter == null) {
+			twitter = new TwitterServer();
+			twitter.start();
+			System.setProperty("twitter4j.searchBaseURL", twitter.baseUrl());
+			System.setProperty("twitter4j.restBaseURL", twitter.baseUrl());
+		}
 		EventDataServer server = new EventDataServer();
 		server.start();
 		ServerUrls.italianUrl = ServerUrls.italianFallbackUrl = server.baseUrl("it");
