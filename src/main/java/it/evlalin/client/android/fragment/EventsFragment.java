@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import it.evlalin.client.android.R;
 import it.evlalin.client.android.adapter.ToSeeAdapter;
 
 /**
@@ -19,7 +20,7 @@ public class EventsFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ListView list = new ListView(getActivity());
+		ListView list = (ListView) inflater.inflate(R.layout.fragment_events, container, false);
 		list.setAdapter(new ToSeeAdapter(getActivity(), 1));
 		return list;
 	}

@@ -69,10 +69,6 @@ public class AgendaTest {
 		return agenda;
 	}
 
-	static ListView shownList(AgendaActivity agenda) {
-		return (ListView) ((ViewGroup) agenda.findViewById(R.id.tosee_section_container)).getChildAt(0);
-	}
-
 	static void confirm(int button) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(button).performClick();
