@@ -13,7 +13,7 @@ import android.widget.ListView;
 import it.evlalin.client.android.R;
 import it.evlalin.client.android.data.model.Place;
 import it.evlalin.client.android.data.model.TrackEvent;
-import it.evlalin.client.android.tracking.Tracker;
+import it.evlalin.client.android.service.Tracker;
 import it.evlalin.client.android.util.InstallationId;
 import it.evlalin.client.android.util.LanguageSettings;
 

@@ -20,9 +20,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import it.evlalin.client.android.R;
@@ -184,8 +187,30 @@ public class ZoomGestureImageView  extends View {
 		return bitmap;
 	}
 
+	/**
+	 * Lists the place containers under the tap; choosing one opens the places inside it.
+	 */
 	final void handleTap(int x, int y, MotionEvent e) {
-		// taps on the map are ignored
+		List<MapItem> tapped = new ArrayList<MapItem>();
+		for (MapItem place : placesByLevel.get(0))
+			if (place.getBounds() != null && place.getBounds().contains(x, y))
+				tapped.add(place);
+		if (tapped.isEmpty())
+			return;
+		ListView list = new ListView(context);
+		list.setAdapter(new ArrayAdapter<MapItem>(context, R.layout.infolist_elem, tapped) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				TextView row = (TextView) super.getView(position, convertView, parent);
+				row.setText(getItem(position).getSubtitle());
+				return row;
+			}
+		});
+		list.setOnItemClickListener(placeClickListener);
+		infoDialog = new Dialog(context);
+		infoDialog.setCanceledOnTouchOutside(true);
+		infoDialog.setContentView(list);
+		infoDialog.show();
 	}
 	
 	private void resetLayout() {}
@@ -282,6 +307,14 @@ public class ZoomGestureImageView  extends View {
 
 	public void clearCategory() {
 		selectedCategory = -1;
+	}
+
+	/**
+	 * Drops the searched category, so the filter alone decides which icons are drawn, and redraws.
+	 */
+	public void resetOverlays() {
+		clearCategory();
+		postInvalidate();
 	}
 
 	/**

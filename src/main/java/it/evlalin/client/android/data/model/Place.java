@@ -19,8 +19,7 @@ public class Place {
      */
     public static List<Place> placesDetailed = new ArrayList<Place>();
     /**
-     * Only the id 14 entries from the detailed list. The slug here is "Nervi", capitalised, while
-     * the other lists use "nervi".
+     * Only the id 14 entries from the detailed list.
      */
     public static List<Place> nerviPlaces = new ArrayList<Place>();
     /**
@@ -111,10 +110,10 @@ public class Place {
         placesDetailed.add(new Place(27, "Ville e Musei del Ponente", "Villas and Museums on the West Coast", "ponente", "Museo di Archeologia Ligure (Villa Durazzo Pallavicini Via Ignazio Pallavicini, 11, 16155 Genova)", 44.4294084,8.8171730));
         placesDetailed.add(new Place(28, "Wow! Genova Science Center",   "Wow! Genova Science Center",  "wow",             "", 44.408480000000000, 8.92324));
 
-        nerviPlaces.add(new Place(14, "Musei e Parchi di Nervi",  "Museums and Parks of Nervi",    "Nervi",    "GAM: Villa Saluzzo Serra Via Capolungo 3 - 16167 Genova Nervi",    	    		  44.3821455,     9.0458024));
-        nerviPlaces.add(new Place(14, "Musei e Parchi di Nervi",  "Museums and Parks of Nervi",    "Nervi",    "Raccolte Frugone: Villa Grimaldi Fassio, Via Capolungo 9 -16167 Nervi",                                            44.38179920000000, 9.0473506));
-        nerviPlaces.add(new Place(14, "Musei e Parchi di Nervi",  "Museums and Parks of Nervi",    "Nervi",    "Museo Luxoro: Viale Mafalda di Savoia, 3 - 16167 Genova – Nervi",                                                   44.3805141,    9.054863));
-        nerviPlaces.add(new Place(14, "Musei e Parchi di Nervi",  "Museums and Parks of Nervi",    "Nervi",    "Wolfsoniana: Via Serra Gropallo, 4 - 16167 Genova Nervi",                                            44.38219240000000, 9.0454953));
+        nerviPlaces.add(new Place(14, "Musei e Parchi di Nervi",  "Museums and Parks of Nervi",    "nervi",    "GAM: Villa Saluzzo Serra Via Capolungo 3 - 16167 Genova Nervi",    	    		  44.3821455,     9.0458024));
+        nerviPlaces.add(new Place(14, "Musei e Parchi di Nervi",  "Museums and Parks of Nervi",    "nervi",    "Raccolte Frugone: Villa Grimaldi Fassio, Via Capolungo 9 -16167 Nervi",                                            44.38179920000000, 9.0473506));
+        nerviPlaces.add(new Place(14, "Musei e Parchi di Nervi",  "Museums and Parks of Nervi",    "nervi",    "Museo Luxoro: Viale Mafalda di Savoia, 3 - 16167 Genova – Nervi",                                                   44.3805141,    9.054863));
+        nerviPlaces.add(new Place(14, "Musei e Parchi di Nervi",  "Museums and Parks of Nervi",    "nervi",    "Wolfsoniana: Via Serra Gropallo, 4 - 16167 Genova Nervi",                                            44.38219240000000, 9.0454953));
 
         stradaNuovaPlaces.add(new Place(19, "Musei di Strada Nuova", "Musei di Strada Nuova (Strada Nuova Museums)", "musei_strada_nuova", "Palazzo Rosso, Via Garibaldi 18", 44.4112118, 8.9321396));
         stradaNuovaPlaces.add(new Place(19, "Musei di Strada Nuova", "Musei di Strada Nuova (Strada Nuova Museums)", "musei_strada_nuova", "Palazzo Bianco, Via Garibaldi 11", 44.41165980000000, 8.931985500000001));
