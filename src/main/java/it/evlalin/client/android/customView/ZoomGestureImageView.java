@@ -192,9 +192,12 @@ public class ZoomGestureImageView  extends View {
 	 */
 	final void handleTap(int x, int y, MotionEvent e) {
 		List<MapItem> tapped = new ArrayList<MapItem>();
-		for (MapItem place : placesByLevel.get(0))
-			if (place.getBounds() != null && place.getBounds().contains(x, y))
+		for (MapItem place : placesByLevel.get(0)) {
+			Rect bounds = place.getBounds();
+			// The polygon's bounds come with top and bottom swapped.
+			if (bounds != null && x >= bounds.left && x <= bounds.right && y >= bounds.bottom && y <= bounds.top)
 				tapped.add(place);
+		}
 		if (tapped.isEmpty())
 			return;
 		ListView list = new ListView(context);
