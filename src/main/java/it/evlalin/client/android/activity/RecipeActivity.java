@@ -1,0 +1,83 @@
+package it.evlalin.client.android.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.TextView;
+
+import it.evlalin.client.android.R;
+import it.evlalin.client.android.data.model.Exhibitor;
+import it.evlalin.client.android.data.model.TrackEvent;
+import it.evlalin.client.android.service.Tracker;
+import it.evlalin.client.android.util.InstallationId;
+
+/**
+ * Shows the recipe of an exhibitor, with buttons to share it and to add it to the diary.
+ */
+public class RecipeActivity extends Activity {
+
+	/** An exhibitor's recipe: its text, the exhibitor's id, a title and the label tracked on share. */
+	static class Recipe {
+		private final String name, id, title, shareLabel;
+
+		Recipe(String name, String id, String title, String shareLabel) {
+			this.name = name;
+			this.id = id;
+			this.title = title;
+			this.shareLabel = shareLabel;
+		}
+
+		String getName() { return name; }
+		String getId() { return id; }
+		String getTitle() { return title; }
+		String getShareLabel() { return shareLabel; }
+	}
+
+	/** Static hand-off slot filled by the exhibitor detail before it starts this screen. */
+	private static Exhibitor pendingExhibitor;
+	private static String pendingSiteUrl;
+
+	Recipe recipe;
+	private String siteUrl;
+
+	static void setPendingExhibitor(Exhibitor e, String siteUrl) {
+		pendingExhibitor = e;
+		pendingSiteUrl = siteUrl;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.recipe);
+		Exhibitor e = pendingExhibitor;
+		siteUrl = pendingSiteUrl;
+		recipe = new Recipe(e.getRecipe(), e.getUniqueId(), getString(R.string.recipe_title, e.getName()), e.getName());
+		((TextView) findViewById(R.id.recipe_title)).setText(recipe.getTitle());
+		((TextView) findViewById(R.id.recipe_text)).setText(recipe.getName());
+		findViewById(R.id.recipe_navButt).setOnClickListener(new RecipeBackListener(this));
+		findViewById(R.id.recipe_share).setOnClickListener(new RecipeShareListener(this));
+		findViewById(R.id.recipe_addToDiary).setOnClickListener(new RecipeAddToDiaryListener(this));
+	}
+
+	/** Sends one TrackEvent about the recipe's exhibitor. */
+	void trackEvent(String action, String info, String posRef) {
+		TrackEvent e = new TrackEvent();
+		e.setObjectType(1);
+		e.setObjectId(recipe.getId());
+		e.setInstallationId(InstallationId.installationId);
+		e.setAction(action);
+		e.setInfo(info);
+		e.setTimestamp(System.currentTimeMillis());
+		e.setPosRef(posRef);
+		Tracker.track(e, getApplicationContext());
+	}
+
+	/** Opens the share chooser with the recipe's title, text and the site link. */
+	void shareRecipe() {
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+				.putExtra(Intent.EXTRA_TEXT, getString(R.string.recipe_share_text, recipe.getTitle(), recipe.getName(), siteUrl));
+		startActivity(Intent.createChooser(send, null));
+	}
+}
