@@ -4,9 +4,18 @@ package it.evlalin.client.android.data.model;
  * One row of the exhibitor list; the section key is the index of its alphabetical section.
  */
 public class ExhibitorItem {
+	private String id;
 	private String name;
 	private String kind;
 	private String sectionKey;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public String getName() {
 		return name;

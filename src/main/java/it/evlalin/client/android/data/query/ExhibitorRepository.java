@@ -35,11 +35,12 @@ public class ExhibitorRepository {
 			where = "1";
 			params = new String[0];
 		}
-		return Database.getInstance(ctx).query("SELECT name, kindName FROM exhibitors WHERE " + where
+		return Database.getInstance(ctx).query("SELECT name, kindName, id FROM exhibitors WHERE " + where
 				+ " ORDER BY sortName COLLATE NOCASE", c -> {
 			ExhibitorItem i = new ExhibitorItem();
 			i.setName(c.getString(0));
 			i.setKind(c.getString(1));
+			i.setId(c.getString(2));
 			char first = Character.toUpperCase(c.getString(0).isEmpty() ? ' ' : c.getString(0).charAt(0));
 			i.setSectionKey(String.valueOf(first >= 'A' && first <= 'Z' ? first - 'A' + 1 : 0));
 			return i;
