@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import it.evlalin.client.android.data.sync.UpdaterManager;
 import it.evlalin.client.android.db.Database;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -76,6 +81,18 @@ public class MapsTest {
 		return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
 	}
 
+	/** Taps the unzoomed fair map at a point of the image and picks the first container listed there. */
+	static PlaceContainerListActivity openContainer(MapManagerActivity map, float x, float y, String name) {
+		long now = SystemClock.uptimeMillis();
+		map.mapImage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		map.mapImage.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ListView containers = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(name, row(containers, 0));
+		clickRow(containers, 0);
+		return follow(map, PlaceContainerListActivity.class);
+	}
+
 	static GoogleMap cityMap(GenovaActivity activity) {
 		return ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 	}
@@ -96,6 +113,26 @@ public class MapsTest {
 		// Stand A02 spans x 200..320 of the 1000 pixel wide image, off the right of the narrow screen until moved.
 		float centre = (260 + map.mapImage.getmPosX()) * map.mapImage.getZoomFactor();
 		assertTrue(map.mapImage.getmPosX() < 0 && centre > 0 && centre < map.mapImage.getWidth());
+	}
+
+	@Test
+	public void aHallListsItsStandsAndRoomsWhichOpenTheExhibitorOrTheEvents() {
+		MapManagerActivity map = start(MapManagerActivity.class, new Intent());
+		PlaceContainerListActivity hall = openContainer(map, 100, 300, "Hall A");
+		ListView stands = (ListView) hall.findViewById(R.id.placecontaninerList);
+		assertEquals(5, stands.getAdapter().getCount());
+		assertEquals("Stand A01", row(stands, 0));
+		clickRow(stands, 0);
+		Intent exhibitor = shadowOf(hall).getNextStartedActivity();
+		assertEquals("301", exhibitor.getStringExtra("fromRemainder_id"));
+
+		hall = openContainer(map, 600, 300, "Hall B");
+		ListView rooms = (ListView) hall.findViewById(R.id.placecontaninerList);
+		assertEquals("Yellow Room", row(rooms, 0));
+		clickRow(rooms, 0);
+		Intent events = shadowOf(hall).getNextStartedActivity();
+		assertEquals(RiotEventListPagerActivity.class.getName(), events.getComponent().getClassName());
+		assertEquals("21", events.getStringExtra("item"));
 	}
 
 	@Test
