@@ -67,7 +67,7 @@ import it.evlalin.client.android.util.NavButtonHelper;
  */
 public class ExhibitorDetailActivity extends BaseActivity implements OnClickListener, ShareContentProvider {
 	
-	Exhibitor exhibitor;
+	public Exhibitor exhibitor;
 	Bitmap photoBitmap = null;
 	RatingBar exhibitorRatingBar = null;
 	TextView rateNumView = null;
@@ -813,7 +813,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 	    		emailTextView.setTextColor(r.getColor(R.color.exhibitor_detail_contact_text));
 	    		emailTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX , r.getDimension(R.dimen.pagedetail_textsize));
 	    		scrollLayout.addView(emailTextView, scrollLayout.getChildCount());
-	    		LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams)emailTextView.getLayoutParams();
+	    		lParams = (LinearLayout.LayoutParams)emailTextView.getLayoutParams();
 		    	lParams.setMargins(0, 0, internalTextSep, 0);
 		    	emailTextView.setLayoutParams(lParams);
 	    	}
@@ -826,7 +826,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 	    		siteTextView.setTextColor(r.getColor(R.color.exhibitor_detail_contact_text));
 	    		siteTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX , r.getDimension(R.dimen.pagedetail_textsize));
 	    		scrollLayout.addView(siteTextView, scrollLayout.getChildCount());
-	    		LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams)siteTextView.getLayoutParams();
+	    		lParams = (LinearLayout.LayoutParams)siteTextView.getLayoutParams();
 	    		lParams.setMargins(0, CategoryRegistry.defaultMargin, internalTextSep,  margin10px);
 	    		siteTextView.setLayoutParams(lParams);
 	    	}

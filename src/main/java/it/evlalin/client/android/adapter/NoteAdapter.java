@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import it.evlalin.client.android.activity.ExhibitorDetailActivity;
+import it.evlalin.client.android.data.model.Exhibitor;
 import it.evlalin.client.android.data.notes.Attachment;
 import it.evlalin.client.android.data.query.ContactStore;
 import it.evlalin.client.android.util.ImageStorage;
@@ -27,9 +29,12 @@ public class NoteAdapter extends ArrayAdapter<Attachment> {
 		this.showTitle = showTitle;
 	}
 
-	/** Saves a note and puts it at the top. */
+	/** Saves a note on the exhibitor of the detail screen and puts it at the top. */
 	public void addNote(String text, Bitmap photo) {
+		Exhibitor exhibitor = ((ExhibitorDetailActivity) getContext()).exhibitor;
 		Attachment note = new Attachment();
+		note.setContentId(exhibitor.getUniqueId());
+		note.setContentTitle(exhibitor.getName());
 		note.setText(text);
 		note.setTime(System.currentTimeMillis());
 		if (photo != null) {
