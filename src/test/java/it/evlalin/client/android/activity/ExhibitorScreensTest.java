@@ -182,7 +182,7 @@ public class ExhibitorScreensTest {
 	}
 
 	@Test
-	public void theRecipeGoesToTheDiaryAsARecipeNote() {
+	public void theRecipeGoesToTheDiaryAsARecipeNoteAndIsShared() {
 		ExhibitorDetailActivity detail = detail("301");
 		detail.findViewById(R.id.exhib_detail_recipe_butt).performClick();
 		RecipeActivity recipe = started(RecipeActivity.class, detail);
@@ -192,6 +192,9 @@ public class ExhibitorScreensTest {
 		List<Attachment> notes = ContactStore.loadNotes("301", context);
 		assertEquals(1, notes.get(0).getType());
 		assertTrue(notes.get(0).getText().startsWith("Cheese fritters"));
+		recipe.findViewById(R.id.recipe_share).performClick();
+		Intent send = shadowOf(recipe).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Cheese fritters"));
 	}
 
 	@Test
