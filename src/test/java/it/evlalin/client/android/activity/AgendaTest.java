@@ -75,6 +75,38 @@ public class AgendaTest {
 		idle();
 	}
 
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Switches the to-see section to the exhibitors and returns the first row. */
+	static View firstExhibitorToSee(AgendaActivity agenda) {
+		agenda.findViewById(R.id.tosee_section_change).performClick();
+		idle();
+		return ((ListView) agenda.findViewById(R.id.events_tosee_list)).getChildAt(0);
+	}
+
+	@Test
+	public void exhibitorMarkedToSeeIsListedWithTitlesAndKeepsItsSeenBox() {
+		AgendaNavigator.openExhibitor("301", home, "list", home.getClass().getName());
+		start(shadowOf(home).getNextStartedActivity()).findViewById(R.id.exhibitorDetail_toSee).performClick();
+
+		AgendaActivity agenda = openAgenda();
+		View row = firstExhibitorToSee(agenda);
+		assertEquals(agenda.getString(R.string.agenda_tosee_exhi_title), text(agenda, R.id.tosee_section_title));
+		assertEquals(agenda.getString(R.string.agenda_tosee_eventi_title), text(agenda, R.id.tosee_section_change));
+		assertEquals("Caseificio Valle Verde", ((TextView) row.findViewById(R.id.tosee_listElem_objName)).getText().toString());
+		((CheckBox) row.findViewById(R.id.agenda_tosee_seenCB)).performClick();
+		agenda.finish();
+
+		agenda = openAgenda();
+		assertTrue(((CheckBox) firstExhibitorToSee(agenda).findViewById(R.id.agenda_tosee_seenCB)).isChecked());
+		agenda.findViewById(R.id.tosee_section_change).performClick();
+		idle();
+		assertEquals(agenda.getString(R.string.agenda_tosee_eventi_title), text(agenda, R.id.tosee_section_title));
+		assertEquals(agenda.getString(R.string.agenda_tosee_exhi_title), text(agenda, R.id.tosee_section_change));
+	}
+
 	@Test
 	public void longClickRemovesAnAgendaEventAfterConfirmation() {
 		AgendaEntry entry = new AgendaEntry();
@@ -110,8 +142,9 @@ public class AgendaTest {
 
 		cards.performItemClick(cards.getChildAt(0), 0, 0);
 		idle();
+		assertEquals("Frantoio Ulivi Antichi", text(agenda, R.id.vcard_detail_name));
 		assertEquals("Via del Porto 1\n" + agenda.getString(R.string.agenda_contactdetail_tel) + "010 123456",
-				((TextView) agenda.findViewById(R.id.vcard_detail_contact)).getText().toString());
+				text(agenda, R.id.vcard_detail_contact));
 		agenda.findViewById(R.id.vcard_detail_goExhibitor).performClick();
 		assertEquals("303", shadowOf(agenda).getNextStartedActivity().getStringExtra("fromRemainder_id"));
 
@@ -132,8 +165,7 @@ public class AgendaTest {
 		idle();
 		agenda.findViewById(R.id.agenda_list_switch).performClick();
 		idle();
-		assertEquals(agenda.getString(R.string.agenda_tosee_exhi_title),
-				((TextView) agenda.findViewById(R.id.agenda_list_title)).getText().toString());
+		assertEquals(agenda.getString(R.string.agenda_tosee_exhi_title), text(agenda, R.id.agenda_list_title));
 		ListView list = (ListView) agenda.findViewById(R.id.agenda_list);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		agenda.findViewById(R.id.agenda_list_open).performClick();
