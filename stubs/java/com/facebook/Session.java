@@ -17,4 +17,8 @@ public class Session {
 	public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		return false;
 	}
+
+	/** Logout: closing the closed session leaves it closed, and there is no token to forget. */
+	public void closeAndClearTokenInformation() {
+	}
 }

@@ -89,7 +89,7 @@ public class InfoFragment extends Fragment implements
 	String[] englishRemoteUrls = {
 		"http://www.static-pages.example/slow_fish/pagine_statiche//info_utili_eng.html", 
 		"http://www.static-pages.example/slow_fish/pagine_statiche//vantaggi_soci_eng.php",
-		"http://www.static-pages.example/slow_fish/pagine_statiche//slow_food_travel_eng.html",
+		"http://www.static-pages.example/slow_fish/pagine_statiche//info_turistiche_eng.html",
 		"http://www.static-pages.example/slow_fish/pagine_statiche//come_arrivare_eng.html",
 		"http://www.static-pages.example/slow_fish/pagine_statiche//partner_eng.html",
 		"http://www.static-pages.example/slow_fish/pagine_statiche//credits_eng.html"

@@ -1,0 +1,35 @@
+package it.evlalin.client.android.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.Window;
+import android.widget.ImageButton;
+
+import it.evlalin.client.android.R;
+import it.evlalin.client.android.fragment.InfoFragment;
+import it.evlalin.client.android.fragment.InfoListener;
+import it.evlalin.client.android.util.AgendaNavigator;
+
+/**
+ * Walking tour: the list of the walk's pages; a page opens in WebClientActivity, which shows its
+ * top bar for pages opened from here.
+ */
+public class ASpassoPerActivity extends FragmentActivity implements InfoListener {
+
+	@Override
+	public void openInfo(String url, String title, String fromClass) {
+		AgendaNavigator.openInfoPage(this, fromClass, title, url, getClass().getName());
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// The walk's pages are the food pages; the layout's fragment reads the mode when created.
+		InfoFragment.setFoodMode(true);
+		setContentView(R.layout.a_spasso_per);
+
+		((ImageButton) findViewById(R.id.aspassoper_navbut))
+				.setOnClickListener(new ASpassoPerBackListener(this));
+	}
+}
