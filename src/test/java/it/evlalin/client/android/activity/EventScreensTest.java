@@ -1,7 +1,6 @@
 package it.evlalin.client.android.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import it.evlalin.client.android.R;
+import it.evlalin.client.android.adapter.NoteAdapter;
 import it.evlalin.client.android.data.query.ContactStore;
 import it.evlalin.client.android.data.query.EventDataLoader;
 import it.evlalin.client.android.data.sync.UpdaterManager;
@@ -103,6 +103,30 @@ public class EventScreensTest {
 		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
 	}
 
+	static Activity openEvent(String id) {
+		return start(RiotEventDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				RiotEventDetailActivity.class).putExtra(AgendaNavigator.EVENT_ID, id));
+	}
+
+	@Test
+	public void choosingAKindListsItsEventsAndOpensOne() {
+		Activity home = start(InizialSelectionActivity.class, null);
+		home.findViewById(R.id.home_events).performClick();
+		Activity kinds = follow(home);
+		click((ListView) kinds.findViewById(R.id.eventKindList), "Cooking shows");
+		Activity pager = follow(kinds);
+		assertEquals("Cooking shows", ((TextView) pager.findViewById(R.id.eventListPager_title)).getText().toString());
+		ListView day = currentPage(pager);
+		assertEquals(List.of("Anchovies three ways"), names(day));
+		click(day, "Anchovies three ways");
+		Activity detail = follow(pager);
+		assertEquals("Anchovies three ways", ((TextView) detail.findViewById(R.id.eventDetail_title)).getText().toString());
+
+		pager.findViewById(R.id.eventListPager_list).performClick();
+		assertEquals(List.of("Anchovies three ways", "The perfect focaccia"),
+				names((ListView) follow(pager).findViewById(R.id.eventList_list)));
+	}
+
 	static ListView currentPage(Activity pagerScreen) {
 		ViewPager pager = (ViewPager) pagerScreen.findViewById(R.id.eventpager);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -124,6 +148,79 @@ public class EventScreensTest {
 			days.add(names(currentPage(screen)));
 		}
 		assertEquals(List.of(List.of("Mountain cheeses"), List.of("Wines of the coast"), List.of("New olive oil")), days);
+	}
+
+	@Test
+	public void noteWithTextIsSavedAndAnEmptyOneIsRefused() {
+		Activity detail = openEvent("1001");
+		detail.findViewById(R.id.eventDetail_notesButt).performClick();
+		ListView notes = (ListView) detail.findViewById(R.id.eventDetail_noteList);
+
+		detail.findViewById(R.id.eventDetail_noteSave).performClick();
+		assertEquals(detail.getString(R.string.agenda_note_new_empty), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, notes.getCount());
+
+		((TextView) detail.findViewById(R.id.eventDetail_noteText)).setText("Bring a friend");
+		detail.findViewById(R.id.eventDetail_noteSave).performClick();
+		assertEquals("Bring a friend", ((NoteAdapter) notes.getAdapter()).getItem(0).getText());
+		assertEquals("Bring a friend", ContactStore.loadNotes("1001", context).get(0).getText());
+		assertEquals("note_new", server.trackEvents().get(0).optString("action"));
+	}
+
+	@Test
+	public void ratingIsSavedAndTheServerSummaryShown() {
+		Activity detail = openEvent("1001");
+		detail.findViewById(R.id.eventDetail_rateButt).performClick();
+		RatingBar bar = (RatingBar) detail.findViewById(R.id.eventDetail_rating);
+		bar.setRating(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1001", server.ratings().get(0).optString("contentId"));
+		assertEquals(detail.getString(R.string.event_detail_numRates, 1),
+				((TextView) detail.findViewById(R.id.eventDetail_ratingCount)).getText().toString());
+		assertEquals(4f, bar.getRating(), 0);
+	}
+
+	@Test
+	public void offlineRatingShowsAToastAndNoSummary() {
+		Activity detail = openEvent("1002");
+		shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+		((RatingBar) detail.findViewById(R.id.eventDetail_rating)).setRating(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(detail.getString(R.string.event_detail_addRate_notconnection), ShadowToast.getTextOfLatestToast());
+		assertEquals("", ((TextView) detail.findViewById(R.id.eventDetail_ratingCount)).getText().toString());
+	}
+
+	@Test
+	public void removingTheEventFromTheAgendaTakesItOffTheToSeeList() {
+		Activity detail = openEvent("1001");
+		detail.findViewById(R.id.eventDetail_action).performClick();
+		assertEquals("1001", EventDataLoader.loadEventList(20, null, context).get(0).getId());
+
+		detail.findViewById(R.id.eventDetail_action).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(EventDataLoader.loadEventList(20, null, context).isEmpty());
+		assertTrue(ContactStore.loadToSee(context, 0).isEmpty());
+		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void searchFindsEventsAndExhibitorsByPartOfTheirName() {
+		ListView list = (ListView) search("focac").findViewById(R.id.searchResult_list);
+		assertEquals(List.of("The perfect focaccia"), names(list).stream().map(n -> n.split("\n")[0]).toList());
+		click(list, "The perfect focaccia");
+		assertEquals("1007", shadowOf((Activity) list.getContext()).getNextStartedActivity().getStringExtra(AgendaNavigator.EVENT_ID));
+
+		list = (ListView) search("forno").findViewById(R.id.searchResult_list);
+		click(list, "Forno della Marina");
+		assertEquals("305", shadowOf((Activity) list.getContext()).getNextStartedActivity().getStringExtra("fromRemainder_id"));
+
+		assertEquals(View.VISIBLE, search("nothing like this").findViewById(R.id.searchResult_empty).getVisibility());
+	}
+
+	static Activity search(String query) {
+		return start(SearchObjectsResultActivity.class, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query));
 	}
 
 	@Test
