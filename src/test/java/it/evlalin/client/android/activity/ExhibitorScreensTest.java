@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import it.evlalin.client.android.R;
+import it.evlalin.client.android.StartApp;
 import it.evlalin.client.android.customView.MultiDirectionSlidingDrawer;
 import it.evlalin.client.android.data.model.ExhibitorItem;
 import it.evlalin.client.android.data.notes.Attachment;
@@ -23,7 +24,6 @@ import it.evlalin.client.android.data.query.ContactStore;
 import it.evlalin.client.android.data.query.ExhibitorRepository;
 import it.evlalin.client.android.data.sync.UpdaterManager;
 import it.evlalin.client.android.db.Database;
-import it.evlalin.client.android.network.ServerUrls;
 import it.evlalin.client.android.util.InstallationId;
 import it.evlalin.stub.EventDataServer;
 
@@ -52,10 +52,7 @@ public class ExhibitorScreensTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new EventDataServer();
-		server.start();
-		ServerUrls.italianUrl = ServerUrls.italianFallbackUrl = server.baseUrl("it");
-		ServerUrls.englishUrl = server.baseUrl("en");
+		server = StartApp.startServer();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		InstallationId.installationId = "user-1";
 		new UpdaterManager(context, null).loadBundledData();

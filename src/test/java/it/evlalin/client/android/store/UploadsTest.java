@@ -16,10 +16,10 @@ import it.evlalin.client.android.data.query.ContactStore;
 import it.evlalin.client.android.data.query.ExhibitorRepository;
 import it.evlalin.client.android.data.sync.UpdaterManager;
 import it.evlalin.client.android.db.Database;
-import it.evlalin.client.android.network.ServerUrls;
 import it.evlalin.client.android.service.Tracker;
 import it.evlalin.client.android.service.VcardManager;
 import it.evlalin.client.android.util.InstallationId;
+import it.evlalin.client.android.StartApp;
 import it.evlalin.stub.EventDataServer;
 
 import org.junit.After;
@@ -41,10 +41,7 @@ public class UploadsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new EventDataServer();
-		server.start();
-		ServerUrls.italianUrl = ServerUrls.italianFallbackUrl = server.baseUrl("it");
-		ServerUrls.englishUrl = server.baseUrl("en");
+		server = StartApp.startServer();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		InstallationId.installationId = "user-1";
 		new UpdaterManager(context, null).loadBundledData();

@@ -20,6 +20,7 @@ import it.evlalin.client.android.data.query.ListQuery;
 import it.evlalin.client.android.data.query.PlaceRepository;
 import it.evlalin.client.android.db.Database;
 import it.evlalin.client.android.network.ServerUrls;
+import it.evlalin.client.android.StartApp;
 import it.evlalin.stub.EventDataServer;
 
 import java.util.List;
@@ -45,10 +46,7 @@ public class DataUpdateTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new EventDataServer();
-		server.start();
-		ServerUrls.italianUrl = ServerUrls.italianFallbackUrl = server.baseUrl("it");
-		ServerUrls.englishUrl = server.baseUrl("en");
+		server = StartApp.startServer();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
