@@ -66,18 +66,12 @@ public class NetworkHelper {
 		}
 	}
 
-	/**
-	 * When there is no active network the previous value of connected is returned, so a lost
-	 * connection can still report true.
-	 */
 	public static boolean isNetworkAvailable(Context context) {
 
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
 
-		if (ni != null) {
-			connected = ni.isConnectedOrConnecting();
-		}
+		connected = ni != null && ni.isConnectedOrConnecting();
 		return connected;
 	}
 	

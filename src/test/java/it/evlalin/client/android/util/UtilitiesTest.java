@@ -1,10 +1,14 @@
 package it.evlalin.client.android.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+
+import it.evlalin.client.android.network.NetworkHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
@@ -46,6 +51,14 @@ public class UtilitiesTest {
 		new File(context.getFilesDir(), "INSTALLATION").delete();
 		InstallationId.installationId = null;
 		assertNotEquals(id, InstallationId.getInstallationId(context));
+	}
+
+	@Test
+	public void lostNetworkIsReportedOffline() {
+		Context context = RuntimeEnvironment.getApplication();
+		assertTrue(NetworkHelper.isNetworkAvailable(context));
+		Shadows.shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertFalse(NetworkHelper.isNetworkAvailable(context));
 	}
 
 	private static ByteArrayInputStream stream(String text) {

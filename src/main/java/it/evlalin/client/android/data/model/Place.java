@@ -151,13 +151,11 @@ public class Place {
      * Linear scan of the main list only, stopping at the first match.
      */
     public static Place findById(int id) {
-        // The returned value is not null-safe on a miss: p is overwritten on every pass, so an
-        // unknown id returns the last place in the list, not null. Only an empty list gives null.
         Place p=null;
         boolean found=false;
         for (int i=0; !found && i<Place.places.size(); i++) {
             found = Place.places.get(i).getId()==id;
-            p=Place.places.get(i);
+            if (found) p=Place.places.get(i);
         }
         return p;
     }

@@ -33,4 +33,10 @@ public class MapItemShapeTest {
 		assertEquals(new Rect(0, 6, 8, 0), item.getBounds());
 		assertNotNull(item.getPath());
 	}
+
+	@Test
+	public void placeLookupMissesGiveNull() {
+		assertEquals("bigo", Place.findById(2).getSlug());
+		assertNull(Place.findById(9999));
+	}
 }
