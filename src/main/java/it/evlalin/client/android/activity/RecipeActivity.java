@@ -63,15 +63,8 @@ public class RecipeActivity extends Activity {
 
 	/** Sends one TrackEvent about the recipe's exhibitor. */
 	void trackEvent(String action, String info, String posRef) {
-		TrackEvent e = new TrackEvent();
-		e.setObjectType(1);
-		e.setObjectId(recipe.getId());
-		e.setInstallationId(InstallationId.installationId);
-		e.setAction(action);
-		e.setInfo(info);
-		e.setTimestamp(System.currentTimeMillis());
-		e.setPosRef(posRef);
-		Tracker.track(e, getApplicationContext());
+		Tracker.track(new TrackEvent(InstallationId.installationId, recipe.getId(), 1, action, info,
+				System.currentTimeMillis(), posRef), getApplicationContext());
 	}
 
 	/** Opens the share chooser with the recipe's title, text and the site link. */
