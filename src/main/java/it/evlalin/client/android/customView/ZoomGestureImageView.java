@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -200,8 +201,10 @@ public class ZoomGestureImageView  extends View {
 		}
 		if (tapped.isEmpty())
 			return;
-		ListView list = new ListView(context);
-		list.setAdapter(new ArrayAdapter<MapItem>(context, R.layout.infolist_elem, tapped) {
+		infoDialog = new Dialog(context);
+		infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		ListView list = new ListView(infoDialog.getContext());
+		list.setAdapter(new ArrayAdapter<MapItem>(infoDialog.getContext(), R.layout.infolist_elem, tapped) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView row = (TextView) super.getView(position, convertView, parent);
@@ -210,7 +213,6 @@ public class ZoomGestureImageView  extends View {
 			}
 		});
 		list.setOnItemClickListener(placeClickListener);
-		infoDialog = new Dialog(context);
 		infoDialog.setCanceledOnTouchOutside(true);
 		infoDialog.setContentView(list);
 		infoDialog.show();
