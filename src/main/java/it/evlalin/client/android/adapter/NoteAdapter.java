@@ -50,7 +50,7 @@ public class NoteAdapter extends ArrayAdapter<Attachment> {
 		Attachment note = getItem(position);
 		((TextView) row.findViewById(android.R.id.text1)).setText(showTitle ? note.getContentTitle() + ": " + note.getText() : note.getText());
 		String image = note.getImagePath();
-		((ImageView) row.findViewById(android.R.id.icon)).setImageBitmap(image == null ? null : BitmapFactory.decodeFile(image));
+		((ImageView) row.findViewById(android.R.id.icon)).setImageBitmap(image == null ? null : BitmapFactory.decodeFile(ImageStorage.getStoragePath(image)));
 		return row;
 	}
 }

@@ -9,6 +9,9 @@ import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.DetailedState;
@@ -17,17 +20,20 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import it.evlalin.client.android.R;
 import it.evlalin.client.android.adapter.NoteAdapter;
+import it.evlalin.client.android.data.notes.Attachment;
 import it.evlalin.client.android.data.query.ContactStore;
 import it.evlalin.client.android.data.query.EventDataLoader;
 import it.evlalin.client.android.data.sync.UpdaterManager;
 import it.evlalin.client.android.network.ServerUrls;
 import it.evlalin.client.android.util.AgendaNavigator;
+import it.evlalin.client.android.util.ImageStorage;
 import it.evlalin.stub.EventDataServer;
 
 import java.util.ArrayList;
@@ -151,7 +157,7 @@ public class EventScreensTest {
 	}
 
 	@Test
-	public void noteWithTextIsSavedAndAnEmptyOneIsRefused() {
+	public void noteWithTextOrPhotoIsSavedAndAnEmptyOneIsRefused() {
 		Activity detail = openEvent("1001");
 		detail.findViewById(R.id.eventDetail_notesButt).performClick();
 		ListView notes = (ListView) detail.findViewById(R.id.eventDetail_noteList);
@@ -165,6 +171,17 @@ public class EventScreensTest {
 		assertEquals("Bring a friend", ((NoteAdapter) notes.getAdapter()).getItem(0).getText());
 		assertEquals("Bring a friend", ContactStore.loadNotes("1001", context).get(0).getText());
 		assertEquals("note_new", server.trackEvents().get(0).optString("action"));
+
+		shadowOf(detail.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+		detail.findViewById(R.id.eventDetail_photo).performClick();
+		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+		((TextView) detail.findViewById(R.id.eventDetail_noteText)).setText("Photo of the oven");
+		detail.findViewById(R.id.eventDetail_noteSave).performClick();
+		Attachment note = ((NoteAdapter) notes.getAdapter()).getItem(0);
+		ImageView icon = (ImageView) notes.getAdapter().getView(0, null, notes).findViewById(android.R.id.icon);
+		assertEquals(ImageStorage.getStoragePath(note.getImagePath()),
+				shadowOf(((BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromPath());
 	}
 
 	@Test
