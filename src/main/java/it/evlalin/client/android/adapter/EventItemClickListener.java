@@ -18,8 +18,6 @@ class EventItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // eventAdapter is never assigned in NewsPagerAdapter, so this reads a field that is still
-        // null.
         Uri uri = pager.eventAdapter.getItem(position).getLink();
         if (uri != null) {
             AgendaNavigator.openUrl(pager.activity, uri.toString(), "");
