@@ -195,8 +195,7 @@ public class ZoomGestureImageView  extends View {
 		List<MapItem> tapped = new ArrayList<MapItem>();
 		for (MapItem place : placesByLevel.get(0)) {
 			Rect bounds = place.getBounds();
-			// The polygon's bounds come with top and bottom swapped.
-			if (bounds != null && x >= bounds.left && x <= bounds.right && y >= bounds.bottom && y <= bounds.top)
+			if (bounds != null && x >= bounds.left && x <= bounds.right && y >= bounds.top && y <= bounds.bottom)
 				tapped.add(place);
 		}
 		if (tapped.isEmpty())

@@ -47,12 +47,9 @@ public class ImageStorage {
 
 		String path = getStoragePath(fileName);
 		File imageFile = new File(path);
-		try {
-				FileOutputStream fos = new FileOutputStream(imageFile);
-				
+		try (FileOutputStream fos = new FileOutputStream(imageFile)) {
 				note.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.flush();
-				fos.close();
 			} catch (Exception e) {
 				Log.e("SlowFish","Error in storing picture");
 				e.printStackTrace();

@@ -46,9 +46,13 @@ public class InstallationId {
 	}
 
 	private static void writeIdFile(File installation) throws IOException {
-		FileOutputStream out = new FileOutputStream(installation);
 		String id = UUID.randomUUID().toString();
-		out.write(id.getBytes());
-		out.close();
+		// A failed write leaves no file, so the next call makes the ID again.
+		try (FileOutputStream out = new FileOutputStream(installation)) {
+			out.write(id.getBytes());
+		} catch (IOException e) {
+			installation.delete();
+			throw e;
+		}
 	}
 }

@@ -16,9 +16,9 @@ public class Polygon {
 		int start = 0;
 		int end;
 
-		// Holds at most 200 points; more overflow the array. Fractions are truncated toward zero,
-		// e.g. "3.9,-2.7" gives (3,-2).
-		int[] coord = new int[400];
+		// Each pair takes at least three characters, so the string's length bounds the coordinates.
+		// Fractions are truncated toward zero, e.g. "3.9,-2.7" gives (3,-2).
+		int[] coord = new int[svgPath.length()];
 		int c = 0;
 		boolean hasPoints = false;
 		// A string without a comma after its first character yields a polygon with no points.
@@ -82,9 +82,7 @@ public class Polygon {
 				minY = y;
 			}
 		}
-		// Top is maxY and bottom is minY, so the Rect is vertically inverted compared with
-		// Android's usual top < bottom.
-		return new Rect(minX, maxY, maxX, minY);
+		return new Rect(minX, minY, maxX, maxY);
 	}
 
 	/**

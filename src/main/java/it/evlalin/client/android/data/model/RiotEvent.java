@@ -53,12 +53,12 @@ public class RiotEvent extends PreviousEvent {
 		this.priority = priority;
 	}
 	/**
-	 * Besides storing the value, a non-zero end time overwrites organizer with the formatted date.
-	 * Setting organizer afterwards replaces that text again.
+	 * Besides storing the value, a non-zero end time fills an organizer not yet set with the
+	 * formatted date. Setting organizer afterwards replaces that text again.
 	 */
 	public void setEndMillis(long endMillis) {
 		this.endMillis = endMillis;
-		if (endMillis!=0)
+		if (endMillis!=0 && organizer==null)
 			setOrganizer(DateFormatter.formatDateTime(new Date(endMillis)));
 	}
 	public void setTitle(String title) {
@@ -83,12 +83,12 @@ public class RiotEvent extends PreviousEvent {
 		this.visitors = visitors;
 	}
 	/**
-	 * A non-zero start time overwrites location with the formatted date. Calling setLocation
-	 * afterwards wins, and calling it before is lost.
+	 * A non-zero start time fills a location not yet set with the formatted date. Calling
+	 * setLocation afterwards wins, and a location set before is kept.
 	 */
 	public void setStartMillis(long startMillis) {
 		this.startMillis = startMillis;
-		if (startMillis!=0)
+		if (startMillis!=0 && location==null)
 			setLocation(DateFormatter.formatDateTime(new Date(startMillis)));
 	}
 	public void setLocation(String location) {

@@ -1,6 +1,7 @@
 package it.evlalin.client.android.data.model;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Natural order puts groups with more tags first. It uses a raw Comparable, so comparing to a
@@ -37,13 +38,16 @@ public class TagGroup implements Comparable  {
 
     /**
      * Equality uses name and priority, while ordering uses tag count. Equal groups may therefore
-     * compare as non-zero. hashCode is not overridden, so hash collections treat equal groups as
-     * distinct.
+     * compare as non-zero. hashCode follows equals.
      */
     public boolean equals(Object o) {
-        // A non-TagGroup argument throws instead of returning false. A null name throws
-        // NullPointerException.
+        if (!(o instanceof TagGroup))
+            return false;
         TagGroup otherGroup = (TagGroup)o;
-        return name.equals(otherGroup.getName()) && priority == otherGroup.getPriority();
+        return Objects.equals(name, otherGroup.getName()) && priority == otherGroup.getPriority();
+    }
+
+    public int hashCode() {
+        return Objects.hash(name, priority);
     }
 }

@@ -79,9 +79,11 @@ public class BioUpdater {
 				list.add(b);
 			}
 		} catch (JSONException e) {
+			list.clear();
 			e.printStackTrace();
 		}
 		catch (Exception e) {
+			list.clear();
 			e.printStackTrace();		
 		}
 		

@@ -50,6 +50,7 @@ public class EventKindUpdater {
 				list.add(k);
 			}
 		} catch (Exception e) {
+			list.clear();
 			Log.e("EventKindUpdater", "Error parsing kinds: " + e.getMessage());
 		}
 		return list;

@@ -67,9 +67,11 @@ public class EventOrganizerUpdater {
                 list.add(o);
             }
         } catch (JSONException e) {
+            list.clear();
             e.printStackTrace();
         }
         catch (Exception e) {
+            list.clear();
             e.printStackTrace();
         }
 

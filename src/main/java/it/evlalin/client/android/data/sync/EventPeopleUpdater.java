@@ -67,9 +67,11 @@ public class EventPeopleUpdater {
                 list.add(p);
             }
         } catch (JSONException e) {
+            list.clear();
             e.printStackTrace();
         }
         catch (Exception e) {
+            list.clear();
             e.printStackTrace();
         }
 

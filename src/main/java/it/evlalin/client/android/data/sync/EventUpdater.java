@@ -40,8 +40,8 @@ public class EventUpdater {
 	}
 
 	/**
-	 * The times are set before the room, since setting them overwrites the location. Returns the
-	 * events parsed before any error.
+	 * The times are set before the room, which wins over the date they fill in. Returns no events
+	 * when any entry fails, so a broken answer replaces nothing.
 	 */
 	private List<RiotEvent> parseEvents(String json) {
 		List<RiotEvent> list = new ArrayList<RiotEvent>();
@@ -62,6 +62,7 @@ public class EventUpdater {
 				list.add(e);
 			}
 		} catch (Exception e) {
+			list.clear();
 			Log.e("EventUpdater", "Error parsing events: " + e.getMessage());
 		}
 		return list;

@@ -74,9 +74,11 @@ public class ExhibitorKindUpdater {
                 list.add(ek);
             }
         } catch (JSONException e) {
+            list.clear();
             e.printStackTrace();
         }
         catch (Exception e) {
+            list.clear();
             e.printStackTrace();
         }
 

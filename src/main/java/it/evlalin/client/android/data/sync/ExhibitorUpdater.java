@@ -89,7 +89,7 @@ public class ExhibitorUpdater {
                 e.setContactInfoStr(obj.getString("contactInfoStr"));
 
                 // A null or missing-as-value contactInfo fails this check and leaves the exhibitor
-                // without contact info. A truly absent key throws and ends parsing.
+                // without contact info. A truly absent key throws, and the whole list is dropped.
                 if (obj.get("contactInfo") instanceof JSONObject) {
                     JSONObject obj2 = (JSONObject) obj.get("contactInfo");
                     if (obj2 != null) {
@@ -120,9 +120,11 @@ public class ExhibitorUpdater {
             System.gc();
 
         } catch (JSONException e1) {
+            list.clear();
             e1.printStackTrace();
         }
         catch (Exception e1) {
+            list.clear();
             e1.printStackTrace();
         }
 

@@ -75,9 +75,11 @@ public class RiotAttributeUpdater {
             System.gc();
 
         } catch (JSONException e1) {
+            list.clear();
             e1.printStackTrace();
         }
         catch (Exception e1) {
+            list.clear();
             e1.printStackTrace();
         }
 

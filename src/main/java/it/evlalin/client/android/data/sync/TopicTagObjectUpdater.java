@@ -50,6 +50,7 @@ public class TopicTagObjectUpdater {
 				list.add(t);
 			}
 		} catch (Exception e) {
+			list.clear();
 			Log.e("TopicTagObjectUpdater", "Error parsing tag links: " + e.getMessage());
 		}
 		return list;

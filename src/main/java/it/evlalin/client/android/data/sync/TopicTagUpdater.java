@@ -53,6 +53,7 @@ public class TopicTagUpdater {
 				list.add(t);
 			}
 		} catch (Exception e) {
+			list.clear();
 			Log.e("TopicTagUpdater", "Error parsing tags: " + e.getMessage());
 		}
 		return list;

@@ -18,9 +18,12 @@ public class MapItemShapeTest {
 	@Test
 	public void polygonParsesPairsAndTruncatesFractions() {
 		Rect bounds = new Polygon("10,20 30.9,20 30,45.7 10,-5.5").getBounds();
-		// top holds the largest y and bottom the smallest, as the map code reads them
-		assertEquals(new Rect(10, 45, 30, -5), bounds);
+		assertEquals(new Rect(10, -5, 30, 45), bounds);
 		assertNotNull(new Polygon("0,0 4,0 4,4 ").toPath());
+		StringBuilder many = new StringBuilder();
+		for (int i = 0; i <= 250; i++)
+			many.append(i).append(",").append(i % 7).append(" ");
+		assertEquals(new Rect(0, 0, 250, 6), new Polygon(many.toString()).getBounds());
 	}
 
 	@Test
@@ -30,7 +33,7 @@ public class MapItemShapeTest {
 		assertNull(item.getBounds());
 		item.setShape("0,0 8,0 8,6");
 		item.setShape(null);
-		assertEquals(new Rect(0, 6, 8, 0), item.getBounds());
+		assertEquals(new Rect(0, 0, 8, 6), item.getBounds());
 		assertNotNull(item.getPath());
 	}
 

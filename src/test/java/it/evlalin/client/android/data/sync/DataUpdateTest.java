@@ -12,10 +12,12 @@ import android.os.Looper;
 import it.evlalin.client.android.data.grouping.EventDayGroups;
 import it.evlalin.client.android.data.model.Exhibitor;
 import it.evlalin.client.android.data.model.MapItem;
+import it.evlalin.client.android.data.model.RiotEvent;
 import it.evlalin.client.android.data.query.EventDataLoader;
 import it.evlalin.client.android.data.query.EventStore;
 import it.evlalin.client.android.data.query.ExhibitorRepository;
 import it.evlalin.client.android.data.query.ItemQuery;
+import it.evlalin.client.android.data.query.KindQuery;
 import it.evlalin.client.android.data.query.ListQuery;
 import it.evlalin.client.android.data.query.PlaceRepository;
 import it.evlalin.client.android.db.Database;
@@ -137,5 +139,28 @@ public class DataUpdateTest {
 		assertEquals(9, eventCount(EventDataLoader.loadEvents(1, "-1", context)));
 		assertNotNull(ExhibitorRepository.getById("305", context));
 		assertEquals(4, PlaceRepository.getRooms(context).size());
+	}
+
+	@Test
+	public void anEntryMissingAKeyReplacesNoStoredRows() throws Exception {
+		new UpdaterManager(context, null).loadBundledData();
+		// each replaced row moves to the end of the server's list, after the good ones
+		server.putItem("en", "EXHIBITOR", new JSONObject("{\"id\":\"301\",\"name\":\"No kind\"}"));
+		server.putItem("en", "EXHIBITOR_KIND", new JSONObject("{\"kindId\":\"001\",\"name\":\"No logo\"}"));
+		new ExhibitorUpdater(context).refresh(false);
+		new ExhibitorKindUpdater(context).refresh(false);
+		assertEquals("Caseificio Valle Verde", ExhibitorRepository.getById("301", context).getName());
+		assertEquals("Companies", KindQuery.getKinds(context).get(1).getName());
+	}
+
+	@Test
+	public void anEventKeepsTheRoomAndOrganizerSetBeforeItsTimes() {
+		RiotEvent e = new RiotEvent();
+		e.setLocation("Yellow Room");
+		e.setOrganizer("Harbour Cooks");
+		e.setStartMillis(1761300000000L);
+		e.setEndMillis(1761303600000L);
+		assertEquals("Yellow Room", e.getLocation());
+		assertEquals("Harbour Cooks", e.getOrganizer());
 	}
 }
