@@ -78,8 +78,7 @@ public class NetworkHelper {
 	 public static boolean checkNetworkToast(Context context, int message) {
 	        boolean result = true;
 	        if (!isNetworkAvailable(context)) {
-	            // 4000 is passed where Toast expects a duration constant.
-	            Toast.makeText(context, message, 4000).show();
+	            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 	            result = false;
 	        }
 	        return result;
@@ -87,7 +86,7 @@ public class NetworkHelper {
 	    public static boolean checkNetworkToastText(Context context, String message) {
 	        boolean result = true;
 	        if (!isNetworkAvailable(context)) {
-	            Toast.makeText(context, message, 4000).show();
+	            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 	            result = false;
 	        }
 	        return result;

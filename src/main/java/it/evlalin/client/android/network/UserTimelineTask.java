@@ -40,8 +40,9 @@ public class UserTimelineTask extends AsyncTask {
 			tweets = twitter.getUserTimeline("@ExampleEventFeed", p);
 
 	        Log.i("SlowFish", "statuses==null:" + (tweets==null));
-			// Drops the first status, which repeats the maxId item when paging backwards.
-			if (tweets!=null && !tweets.isEmpty()) tweets.remove(0);
+			// When paging backwards by maxId the first status is the one already shown (maxId is
+			// inclusive).
+			if (maxId>0 && tweets!=null && !tweets.isEmpty()) tweets.remove(0);
 
 
 		} catch (TwitterException e) {
@@ -59,7 +60,7 @@ public class UserTimelineTask extends AsyncTask {
     
     @Override
     protected Object doInBackground(Object... params) {
-        return loadUserTimeline((String[]) params);
+        return loadUserTimeline((String) params[0]);
     }
     
     @Override

@@ -21,9 +21,13 @@ import android.widget.TextView;
 import it.evlalin.client.android.R;
 import it.evlalin.client.android.StartApp;
 import it.evlalin.client.android.activity.NewsPagerActivity;
+import it.evlalin.client.android.network.UserTimelineTask;
 import it.evlalin.client.android.util.LanguageSettings;
 import it.evlalin.client.common.SocialUtils;
 import it.evlalin.stub.EventDataServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The news screen opened from the home screen: tweets for the hashtag, the content lists, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +116,17 @@ public class NewsPagerTest {
 		assertFalse(screen.contains("Nothing about the fair"));
 		assertTrue(screen.contains("Fair Guide @fairguide"));
 		assertTrue(screen.contains(news.getString(R.string.pull_to_refresh_last_update)));
+	}
+
+	@Test
+	public void theFeedTimelineStartsWithItsNewestStatus() throws Exception {
+		StartApp.twitter.post("ExampleEventFeed", "Feed", "Older status");
+		StartApp.twitter.post("ExampleEventFeed", "Feed", "Gates open at ten");
+		List<List<twitter4j.Status>> loaded = new ArrayList<List<twitter4j.Status>>();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		new UserTimelineTask(30, -1L, loaded::add).execute("feed");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Gates open at ten", loaded.get(0).get(0).getText());
 	}
 
 	@Test
