@@ -177,8 +177,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 			toSeeButton.setCompoundDrawables(null, image, null, null );
 
 		}
-		// 4000 is passed straight through as the toast duration value.
-		Toast.makeText(this, t.toString(), 4000).show();
+		Toast.makeText(this, t.toString(), Toast.LENGTH_LONG).show();
 	}
 	
 
@@ -738,7 +737,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 			locTextView.setId(R.id.exhib_detail_loc);
 			// Line breaks in the location are turned into <br> before Html.fromHtml, because HTML
 			// rendering would otherwise collapse them.
-			locTextView.setText(Html.fromHtml(String.format(r.getString(R.string.exhibitor_detail_location, loc.replace("\n", "<br>")))), TextView.BufferType.SPANNABLE);
+			locTextView.setText(Html.fromHtml(r.getString(R.string.exhibitor_detail_location, loc.replace("\n", "<br>"))), TextView.BufferType.SPANNABLE);
 			locTextView.setTextColor(r.getColor(R.color.exhibitor_detail_contact_text));
 			
 			scrollLayout.addView(locTextView, scrollLayout.getChildCount());
@@ -922,7 +921,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 		rateContent.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 
 			// Each change saves the rating and logs it on a new single-thread executor, keeping
-			// disk and tracking work off the UI thread. The executor is never shut down. The
+			// disk and tracking work off the UI thread; the executor ends once that is done. The
 			// logged value is the rating truncated to an int.
 			public void onRatingChanged(RatingBar ratingBar, final float rating, boolean fromUser) {
 	        	exhibitor.setUserRating(rating);
@@ -933,6 +932,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 			        	logInteraction("rate", String.valueOf((int)rating), null);
 			        }
 				});
+				executor.shutdown();
 
 	        	
 	        }

@@ -72,7 +72,7 @@ public class MapManagerActivity extends Activity {
 		if (upButton) {
 			// CLEAR_TOP with SINGLE_TOP reuses an existing instance below this one and delivers
 			// the intent there.
-			Intent intent = new Intent(this, MapManagerActivity.this.getClass());
+			Intent intent = new Intent(this, ExhibitorDetailActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("upButton", true);
 			if (openedFromRelated){
@@ -82,6 +82,7 @@ public class MapManagerActivity extends Activity {
 						intent.putExtra("fromClassName","it.evlalin.client.android.activity.ExhibitorDetailActivity");
 					else if (fromClassNameRelated.equals("it.evlalin.client.android.activity.RiotEventDetailActivity"))			
 						intent.putExtra("fromClassName", "it.evlalin.client.android.activity.RiotEventDetailActivity");
+					intent.putExtra("fromRemainder_id", objId);
 					startActivity(intent);
 				}
 				else{

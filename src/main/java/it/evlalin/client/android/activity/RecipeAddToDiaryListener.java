@@ -29,7 +29,6 @@ class RecipeAddToDiaryListener implements View.OnClickListener {
 
 		ContactStore.saveNote(note, activity);
 
-		// A plain millisecond value is passed where Toast expects a LENGTH constant.
-		Toast.makeText(activity, R.string.exhibitorDetail_recipedialog_toast_ok, 4000).show();
+		Toast.makeText(activity, R.string.exhibitorDetail_recipedialog_toast_ok, Toast.LENGTH_LONG).show();
 	}
 }

@@ -9,16 +9,16 @@ import android.widget.ArrayAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import it.evlalin.client.android.R;
 import it.evlalin.client.android.data.model.ExhibitorItem;
 import it.evlalin.client.android.data.query.ExhibitorRepository;
 
 /**
- * Exhibitor list with a fixed fast-scroll index; the sections are "0-9" followed by A to Z.
+ * Exhibitor list with a fast-scroll index; the sections are "0-9" followed by A to Z.
  */
 public class ExhibitorAdapter extends ArrayAdapter<ExhibitorItem> implements SectionIndexer{
-	// first list position of each section in getSections()
-	int[] sectionStarts = {0,5,55,100,130,159,200,240,290,300,330,350,400,410,440,450,470,490,500,520,540,545,546,547,548,549,560};
 	private Context appContext;
 	private boolean useNameKind = true;
     private int textColor;
@@ -42,7 +42,7 @@ public class ExhibitorAdapter extends ArrayAdapter<ExhibitorItem> implements Sec
 	
 	public ExhibitorAdapter(Context activity, int queryMode, String[] params){
 		super(activity, R.layout.exhibitor, ExhibitorRepository.query(queryMode, params, activity));
-		if (queryMode != 1 || params.equals("-1")){
+		if (queryMode != 1 || Arrays.asList(params).contains("-1")){
 			useNameKind = true;
 		} else{
 			useNameKind = false;
@@ -92,7 +92,11 @@ public class ExhibitorAdapter extends ArrayAdapter<ExhibitorItem> implements Sec
 
 	@Override
 	public int getPositionForSection(int section) {
-		return sectionStarts[section];
+		// the first row of the section, or of the next one that has rows
+		int position = 0;
+		while (position < getCount() - 1 && getSectionForPosition(position) < section)
+			position++;
+		return position;
 	}
 
 	@Override

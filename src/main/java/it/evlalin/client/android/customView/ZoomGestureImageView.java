@@ -36,6 +36,7 @@ import it.evlalin.client.android.util.CategoryRegistry;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -185,6 +186,14 @@ public class ZoomGestureImageView  extends View {
 		catch (IOException e) {
 			// the bitmap stays null
 		}
+		finally {
+			try {
+				if (inputStream != null)
+					inputStream.close();
+			} catch (IOException e) {
+				// nothing more to release
+			}
+		}
 		return bitmap;
 	}
 
@@ -281,17 +290,19 @@ public class ZoomGestureImageView  extends View {
 		selectedPlaces = null;
 		if( selectedList != null ) {			
 			selectedPlaces = new MapItem[selectedList.length];
+			int found = 0;
 			for( int i = 0; i < selectedList.length; i++ ) {
-				// An unknown id leaves a null entry here, and onDraw would then fail on that
-				// entry.
-				selectedPlaces[i] = placesById.get(selectedList[i]);
+				// An unknown id is left out.
+				MapItem place = placesById.get(selectedList[i]);
+				if (place != null)
+					selectedPlaces[found++] = place;
 			}
+			selectedPlaces = Arrays.copyOf(selectedPlaces, found);
 			showSelection = true;
 			selectedPlace = null;
 			hasSelection = true;
 			
-			// An empty selectedList would throw on the [0] access.
-			if (selectedPlaces != null && selectedPlaces[0] != null ) {
+			if (selectedPlaces.length > 0) {
 				// Center first selected place in the image
 				Rect placeRect = selectedPlaces[0].getBounds();
 				if ( placeRect != null ) {
@@ -299,8 +310,8 @@ public class ZoomGestureImageView  extends View {
 					// Zoom is set first because the centring offset below reads zoomFactor.
 					setScaleFactor(1.5f);
 
-					posX = -placeRect.centerX() + (int) screenWidth / 2 - screenWidth / imageWidth * zoomFactor;
-					posY = -placeRect.centerY() + (int) screenHeight / 2 - screenHeight / imageHeight * zoomFactor;
+					posX = -placeRect.centerX() + (int) screenWidth / 2 / zoomFactor - screenWidth / imageWidth * zoomFactor;
+					posY = -placeRect.centerY() + (int) screenHeight / 2 / zoomFactor - screenHeight / imageHeight * zoomFactor;
 				}
 			}
 		}
@@ -329,7 +340,6 @@ public class ZoomGestureImageView  extends View {
 		if (selectedPlaces != null) {
 			o = new int[selectedPlaces.length];
 			for (int i = 0; i < selectedPlaces.length; i++) {
-				// A null entry from an unknown id makes this throw.
 				o[i] = selectedPlaces[i].getOrder();
 			}
 			return o;

@@ -27,10 +27,17 @@ public class VCardDetailFragment extends Fragment {
 	ContactInfo vcard;
 	
 	/**
-	 * The card is passed in the constructor, not in the arguments Bundle.
+	 * The card is kept in the arguments Bundle, so the fragment can be made again after a
+	 * rotation or a restore.
 	 */
 	public VCardDetailFragment(ContactInfo vcard) {
 		this.vcard = vcard;
+		Bundle args = new Bundle();
+		args.putSerializable("vcard", vcard);
+		setArguments(args);
+	}
+
+	public VCardDetailFragment() {
 	}
 
 	/**
@@ -80,6 +87,7 @@ public class VCardDetailFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
+		vcard = (ContactInfo) getArguments().getSerializable("vcard");
 		View rootView = inflater.inflate(R.layout.fragment_vcard_detail, container, false);
 		TextView textView = null;
 		
@@ -101,9 +109,10 @@ public class VCardDetailFragment extends Fragment {
 		StringBuffer sb = new StringBuffer();
 		String s;
 		
-        nameView.setText(vcard.getName());
-        // 15 is the sum of the Linkify web, email, phone and map masks.
+        // 15 is the sum of the Linkify web, email, phone and map masks; it applies to text set
+        // after it.
         nameView.setAutoLinkMask(15);
+        nameView.setText(vcard.getName());
         
 		// Lines are joined with newlines. A field that is null, empty or the literal text "null"
 		// is left out.

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The agenda, opened from the home screen: to-see exhibitors, the events pager, business cards, the list. */
@@ -126,22 +127,39 @@ public class AgendaTest {
 		assertTrue(EventDataLoader.loadEventList(20, null, ctx).isEmpty());
 	}
 
-	@Test
-	public void storedCardIsListedShownAndDeletedAfterConfirmation() {
+	/** Stores a received card, opens the agenda's card list and taps the card. */
+	ActivityController<AgendaActivity> openCard() {
 		ContactInfo card = new ContactInfo();
 		card.setExhibitorId("303");
 		card.setName("Frantoio Ulivi Antichi");
 		card.setAddress("Via del Porto 1");
 		card.setPhone("010 123456");
 		ContactStore.saveContact(card, ctx);
-		AgendaActivity agenda = openAgenda();
-		agenda.findViewById(R.id.agenda_tab_contacts).performClick();
+		home.findViewById(R.id.home_agenda).performClick();
+		ActivityController<AgendaActivity> controller = Robolectric.buildActivity(AgendaActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
 		idle();
-		ListView cards = (ListView) agenda.findViewById(R.id.agenda_contact_list);
+		controller.get().findViewById(R.id.agenda_tab_contacts).performClick();
+		idle();
+		ListView cards = (ListView) controller.get().findViewById(R.id.agenda_contact_list);
 		assertEquals("Frantoio Ulivi Antichi", ((TextView) cards.getChildAt(0)).getText().toString());
-
 		cards.performItemClick(cards.getChildAt(0), 0, 0);
 		idle();
+		return controller;
+	}
+
+	@Test
+	public void aShownCardIsShownAgainWhenTheScreenIsMadeAgain() {
+		ActivityController<AgendaActivity> controller = openCard();
+		controller.recreate();
+		idle();
+		assertEquals("Frantoio Ulivi Antichi", text(controller.get(), R.id.vcard_detail_name));
+	}
+
+	@Test
+	public void storedCardIsListedShownAndDeletedAfterConfirmation() {
+		AgendaActivity agenda = openCard().get();
+		ListView cards = (ListView) agenda.findViewById(R.id.agenda_contact_list);
 		assertEquals("Frantoio Ulivi Antichi", text(agenda, R.id.vcard_detail_name));
 		assertEquals("Via del Porto 1\n" + agenda.getString(R.string.agenda_contactdetail_tel) + "010 123456",
 				text(agenda, R.id.vcard_detail_contact));

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import it.evlalin.client.android.R;
@@ -98,12 +99,24 @@ public class ExhibitorScreensTest {
 		assertEquals("Producers", text(list, R.id.exhibitorList_title));
 		assertEquals(2, rows.getCount());
 		assertEquals("Acciughe del Golfo", ((ExhibitorItem) rows.getItemAtPosition(0)).getName());
+		// fast scroll: A starts at the first row, C at the second, Z past the end stays on the last
+		SectionIndexer index = (SectionIndexer) rows.getAdapter();
+		assertEquals(0, index.getPositionForSection(1));
+		assertEquals(1, index.getPositionForSection(3));
+		assertEquals(1, index.getPositionForSection(26));
 		rows.performItemClick(null, 1, 1);
 
 		ExhibitorDetailActivity detail = started(ExhibitorDetailActivity.class, list);
 		assertEquals("Caseificio Valle Verde", text(detail, R.id.exhibitorDetail_name));
 		assertEquals("Raw-milk cheeses from mountain pastures.", text(detail, R.id.exhib_detail_description));
 		assertTrue(text(detail, R.id.exhib_detail_contact).contains("info@valleverde.example"));
+	}
+
+	@Test
+	public void aLocationWithAPercentSignIsShownAsItIs() {
+		Database.getInstance(context).getWritableDatabase().execSQL("UPDATE exhibitors SET area = ? WHERE id = ?",
+				new Object[] { "Hall A, 10% organic", "301" });
+		assertTrue(text(detail("301"), R.id.exhib_detail_loc).contains("Hall A, 10% organic"));
 	}
 
 	@Test

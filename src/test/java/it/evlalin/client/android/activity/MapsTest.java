@@ -112,7 +112,25 @@ public class MapsTest {
 		assertArrayEquals(new int[] { 12 }, map.mapImage.getPlaceIdSelected());
 		// Stand A02 spans x 200..320 of the 1000 pixel wide image, off the right of the narrow screen until moved.
 		float centre = (260 + map.mapImage.getmPosX()) * map.mapImage.getZoomFactor();
-		assertTrue(map.mapImage.getmPosX() < 0 && centre > 0 && centre < map.mapImage.getWidth());
+		assertEquals(map.getResources().getDisplayMetrics().widthPixels / 2, centre, 2);
+
+		map = start(MapManagerActivity.class, new Intent().putExtra("goto_id", new int[0]));
+		assertArrayEquals(new int[0], map.mapImage.getPlaceIdSelected());
+		map = start(MapManagerActivity.class, new Intent().putExtra("goto_id", new int[] { 9999, 12 }));
+		assertArrayEquals(new int[] { 12 }, map.mapImage.getPlaceIdSelected());
+	}
+
+	@Test
+	public void upFromAMapOpenedByARelatedExhibitorReturnsToThatExhibitor() {
+		String detail = ExhibitorDetailActivity.class.getName();
+		MapManagerActivity map = start(MapManagerActivity.class, new Intent().putExtra("openFromRelated", "yes")
+				.putExtra("objKind", 1).putExtra("objId", "301").putExtra("upButton", true)
+				.putExtra("fromClassName", detail).putExtra("fromClassNameRelated", detail));
+		click(map, R.id.locationMap_navButt);
+		Intent up = shadowOf(map).getNextStartedActivity();
+		assertEquals(detail, up.getComponent().getClassName());
+		assertEquals("301", up.getStringExtra("fromRemainder_id"));
+		assertTrue(map.isFinishing());
 	}
 
 	@Test

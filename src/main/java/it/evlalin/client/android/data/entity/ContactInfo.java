@@ -1,9 +1,11 @@
 package it.evlalin.client.android.data.entity;
 
+import java.io.Serializable;
+
 /**
  * Contact details of an exhibitor, also kept as a received business card.
  */
-public class ContactInfo {
+public class ContactInfo implements Serializable {
 	private String id;
 	private String name;
 	private String phone;

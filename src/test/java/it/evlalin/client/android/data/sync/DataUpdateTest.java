@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 
 import it.evlalin.client.android.data.grouping.EventDayGroups;
@@ -117,6 +118,13 @@ public class DataUpdateTest {
 		manager = update();
 		assertEquals(2, finished);
 		assertTrue(manager.tablesToUpdate.isEmpty() && manager.tablesToSince.isEmpty());
+	}
+
+	@Test
+	public void anUpdateWithNothingStoredFetchesEveryTableWhole() {
+		update();
+		assertEquals("Caseificio Valle Verde", EventStore.getEvent("1002", context).getOrganizer());
+		assertEquals(5, DatabaseUtils.queryNumEntries(Database.getInstance(context).getReadableDatabase(), "event_people"));
 	}
 
 	@Test
