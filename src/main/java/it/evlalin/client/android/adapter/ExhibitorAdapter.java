@@ -9,11 +9,11 @@ import android.widget.ArrayAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import java.util.Arrays;
-
 import it.evlalin.client.android.R;
 import it.evlalin.client.android.data.model.ExhibitorItem;
 import it.evlalin.client.android.data.query.ExhibitorRepository;
+
+import java.util.Arrays;
 
 /**
  * Exhibitor list with a fast-scroll index; the sections are "0-9" followed by A to Z.

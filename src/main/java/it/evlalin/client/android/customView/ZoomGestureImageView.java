@@ -173,26 +173,16 @@ public class ZoomGestureImageView  extends View {
 	private Bitmap loadBitmap(Context context, String filename) {
 		Bitmap bitmap = null;
 		AssetManager assetManager = context.getAssets();
-		InputStream inputStream = null;
 
-		try {
-			// If the asset cannot be opened, this returns null and the drawable built from it has
-			// no bitmap.
-			inputStream = assetManager.open(filename, AssetManager.ACCESS_BUFFER);
+		// If the asset cannot be opened, this returns null and the drawable built from it has no
+		// bitmap.
+		try (InputStream inputStream = assetManager.open(filename, AssetManager.ACCESS_BUFFER)) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPurgeable = true;
 			bitmap = BitmapFactory.decodeStream(inputStream, null, options);
 		}
 		catch (IOException e) {
 			// the bitmap stays null
-		}
-		finally {
-			try {
-				if (inputStream != null)
-					inputStream.close();
-			} catch (IOException e) {
-				// nothing more to release
-			}
 		}
 		return bitmap;
 	}

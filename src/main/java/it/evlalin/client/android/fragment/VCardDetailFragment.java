@@ -27,11 +27,10 @@ public class VCardDetailFragment extends Fragment {
 	ContactInfo vcard;
 	
 	/**
-	 * The card is kept in the arguments Bundle, so the fragment can be made again after a
-	 * rotation or a restore.
+	 * The card is kept in the arguments Bundle and read from there when the view is made, so the
+	 * fragment can be made again after a rotation or a restore.
 	 */
 	public VCardDetailFragment(ContactInfo vcard) {
-		this.vcard = vcard;
 		Bundle args = new Bundle();
 		args.putSerializable("vcard", vcard);
 		setArguments(args);
