@@ -1,4 +1,4 @@
-// Stand-in for the pull-to-refresh ListView, under the short method names the app's code calls.
+// Stand-in for the pull-to-refresh ListView.
 package com.markupartist.android.widget;
 
 import android.content.Context;
@@ -8,11 +8,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * A list that asks its listener for a refresh when pulled down from its top (or when d() is
+ * A list that asks its listener for a refresh when pulled down from its top (or when onRefresh() is
  * called) and shows the last-updated text in a header row.
  */
 public class PullToRefreshListView extends ListView {
-	private b listener;
+	/** Told when the list asks for a refresh. */
+	public interface OnRefreshListener {
+		/** Refreshes the list's data. */
+		void onRefresh();
+	}
+
+	private OnRefreshListener listener;
 	private boolean refreshing;
 	private final TextView lastUpdated;
 	private float downY;
@@ -23,19 +29,19 @@ public class PullToRefreshListView extends ListView {
 		addHeaderView(lastUpdated, null, false);
 	}
 
-	public void setOnRefreshListener(b listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
 	/** Starts a refresh. */
-	public void d() {
+	public void onRefresh() {
 		refreshing = true;
 		if (listener != null)
-			listener.a();
+			listener.onRefresh();
 	}
 
 	/** Ends the refresh. */
-	public void c() {
+	public void onRefreshComplete() {
 		refreshing = false;
 	}
 
@@ -49,7 +55,7 @@ public class PullToRefreshListView extends ListView {
 			downY = ev.getY();
 		else if (ev.getAction() == MotionEvent.ACTION_UP && !refreshing && ev.getY() - downY > getHeight() / 4
 				&& getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0))
-			d();
+			onRefresh();
 		return super.onTouchEvent(ev);
 	}
 }

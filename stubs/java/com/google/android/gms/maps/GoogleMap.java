@@ -1,5 +1,5 @@
-// Stand-in for the Google Maps Android API (Play services): the map, under the short method names
-// the app's code calls. It draws nothing; it keeps markers, camera, listener and location flag.
+// Stand-in for the Google Maps Android API (Play services): the map. It draws nothing; it keeps
+// markers, camera, listener and location flag.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.Marker;
@@ -10,9 +10,14 @@ import java.util.List;
 
 /** Keeps what the app gives the map, and delivers info-window taps to its listener. */
 public class GoogleMap {
+	/** Told when the user taps a marker's info window. */
+	public interface OnInfoWindowClickListener {
+		void onInfoWindowClick(Marker marker);
+	}
+
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private CameraUpdate camera;
-	private e infoWindowListener;
+	private OnInfoWindowClickListener infoWindowListener;
 	private boolean myLocationEnabled;
 
 	public Marker addMarker(MarkerOptions options) {
@@ -22,22 +27,20 @@ public class GoogleMap {
 	}
 
 	/** Moves the camera at once. */
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		camera = update;
 	}
 
 	/** Animates the camera; with nothing drawn, the same as a move. */
-	public void b(CameraUpdate update) {
+	public void animateCamera(CameraUpdate update) {
 		camera = update;
 	}
 
-	/** Sets the info-window click listener. */
-	public void a(e listener) {
+	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
 		infoWindowListener = listener;
 	}
 
-	/** Sets the my-location flag. */
-	public void a(boolean enabled) {
+	public void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;
 	}
 
@@ -48,6 +51,6 @@ public class GoogleMap {
 	/** Delivers a tap on the marker's info window, as the user's tap would. */
 	public void clickInfoWindow(Marker marker) {
 		if (infoWindowListener != null)
-			infoWindowListener.a(marker);
+			infoWindowListener.onInfoWindowClick(marker);
 	}
 }

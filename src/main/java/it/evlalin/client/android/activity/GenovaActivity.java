@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 // CHECKSTYLE:OFF
-public class GenovaActivity extends FragmentActivity implements com.google.android.gms.maps.e {
+public class GenovaActivity extends FragmentActivity implements GoogleMap.OnInfoWindowClickListener {
 
 	/**
 	 * Stays null until the map fragment returns a map; setupMap retries on every resume until it
@@ -90,18 +90,18 @@ public class GenovaActivity extends FragmentActivity implements com.google.andro
 						Marker marker = map.addMarker(
 								new MarkerOptions().
 								position(markerPos).
-								a(LanguageSettings.isItalian(this) ? place.getName() : place.getEnglishName()).
-								b(place.getAddress()));
+								title(LanguageSettings.isItalian(this) ? place.getName() : place.getEnglishName()).
+								snippet(place.getAddress()));
 						markerPlaces.put(marker, place);
 						// In single mode the camera centres on each marker in turn, so with
 						// several places the last valid one wins.
 						if (fromSchedaSingle){
 							CameraPosition cameraPosition = new CameraPosition.Builder()
 								.target(markerPos) // Sets the center of the map to location user
-									.a(15) // Sets the zoom
-									.b(30) // Sets the tilt of the camera to 30 degrees
+									.zoom(15) // Sets the zoom
+									.tilt(30) // Sets the tilt of the camera to 30 degrees
 									.build();  // Creates a CameraPosition from the builder
-							map.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+							map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 						}
 						else{
 							// Only places with a marker are included; if none qualify, building
@@ -118,14 +118,14 @@ public class GenovaActivity extends FragmentActivity implements com.google.andro
 			// The 50 pixel padding keeps edge markers off the screen border; this relies on
 			// readScreenSize having run first.
 			if (!fromSchedaSingle)
-				map.a(CameraUpdateFactory.newLatLngBounds(boundsBld.build(), screenWidth, screenHeight, 50));
+				map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBld.build(), screenWidth, screenHeight, 50));
 		}
 		// The info-window listener is registered only outside single mode, so tapping a single
 		// place's window does nothing.
 		if (!fromSchedaSingle)
-			map.a(this);
+			map.setOnInfoWindowClickListener(this);
 		try{
-			map.a(true);
+			map.setMyLocationEnabled(true);
 		}
 		catch (Exception x){}
 	}
@@ -154,7 +154,7 @@ public class GenovaActivity extends FragmentActivity implements com.google.andro
 	}
 	
 	@Override
-	public void a(Marker marker) {
+	public void onInfoWindowClick(Marker marker) {
 		// Yields null for a marker not added here, and the page path below then throws.
 		Place place = markerPlaces.get(marker);
 		String toOpen="";

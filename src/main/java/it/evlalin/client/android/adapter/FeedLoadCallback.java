@@ -24,6 +24,6 @@ class FeedLoadCallback implements RssListener {
     public void onItemsLoaded(List<RSSItem> result) {
         pager.eventAdapter = new RssAdapter(pager.activity, result == null ? new ArrayList<RSSItem>() : result);
         pager.pages[tabIndex].setAdapter(pager.eventAdapter);
-        pager.pages[tabIndex].c();
+        pager.pages[tabIndex].onRefreshComplete();
     }
 }

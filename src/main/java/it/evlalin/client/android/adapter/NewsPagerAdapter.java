@@ -126,7 +126,7 @@ public class NewsPagerAdapter extends PagerAdapter implements AdapterView.OnItem
 			
 			// Offline, the list is created but no initial load is started.
 			if (NetworkHelper.isNetworkAvailable(activity)){
-				pages[position].d();
+				pages[position].onRefresh();
 			}
 		}
 		

@@ -28,7 +28,7 @@ class PageLoadCallback implements PageLoadListener {
         if (result != null) {
             for (int i = 0; i < result.size(); i++) adapter.insert(result.get(i), i);
         }
-        pager.pages[tabIndex].c();
+        pager.pages[tabIndex].onRefreshComplete();
         pager.pages[tabIndex].setLastUpdated(pager.activity.getString(R.string.pull_to_refresh_last_update) + DateFormatter.formatTimeWithSeconds(new Date(System.currentTimeMillis())));
     }
 }

@@ -1,11 +1,13 @@
 package it.evlalin.client.android.adapter;
 
+import com.markupartist.android.widget.PullToRefreshListView;
+
 import it.evlalin.client.android.network.NetworkHelper;
 
 /**
  * Refresh handler for one tab; the tab index decides which loader runs.
  */
-class PullRefreshListener implements com.markupartist.android.widget.b {
+class PullRefreshListener implements PullToRefreshListView.OnRefreshListener {
     final NewsPagerAdapter pager;
     private final int tabIndex;
 
@@ -15,7 +17,7 @@ class PullRefreshListener implements com.markupartist.android.widget.b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Loads only when showNoNetworkAlertOk returns true.
         if (NetworkHelper.showNoNetworkAlertOk(pager.activity)) {
             if (tabIndex == 0) {

@@ -27,7 +27,7 @@ class StatusLoadCallback implements StatusListener {
         // hashtags[4] is out of bounds for the three-entry array.
         pager.statusAdapter = new StatusAdapter(pager.activity, lista, pager.hashtags[4]);
         pager.pages[tabIndex].setAdapter(pager.statusAdapter);
-        pager.pages[tabIndex].c();
+        pager.pages[tabIndex].onRefreshComplete();
         pager.pages[tabIndex].setLastUpdated(pager.activity.getString(R.string.pull_to_refresh_last_update) + DateFormatter.formatTimeWithSeconds(new Date(System.currentTimeMillis())));
     }
 }

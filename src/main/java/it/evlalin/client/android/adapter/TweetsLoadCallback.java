@@ -27,7 +27,7 @@ class TweetsLoadCallback implements TweetListener {
         pager.tweetAdapter = new TweetAdapter(pager.activity, lista, pager.hashtags[0]);
         pager.pages[tabIndex].setAdapter(pager.tweetAdapter);
         // Called after setAdapter so the new list is in place when the refresh ends.
-        pager.pages[tabIndex].c();
+        pager.pages[tabIndex].onRefreshComplete();
         pager.pages[tabIndex].setLastUpdated(pager.activity.getString(R.string.pull_to_refresh_last_update) + DateFormatter.formatTimeWithSeconds(new Date(System.currentTimeMillis())));
     }
 }

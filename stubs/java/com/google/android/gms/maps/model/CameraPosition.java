@@ -1,5 +1,4 @@
-// Stand-in for the Google Maps Android API (Play services): a camera position, its builder under
-// the short method names the app's code calls.
+// Stand-in for the Google Maps Android API (Play services): a camera position and its builder.
 package com.google.android.gms.maps.model;
 
 /** Where the camera looks, how near and how tilted. */
@@ -24,14 +23,13 @@ public final class CameraPosition {
 			return this;
 		}
 
-		/** Sets the zoom. */
-		public Builder a(float zoom) {
+		public Builder zoom(float zoom) {
 			this.zoom = zoom;
 			return this;
 		}
 
 		/** Sets the tilt in degrees. */
-		public Builder b(float tilt) {
+		public Builder tilt(float tilt) {
 			this.tilt = tilt;
 			return this;
 		}

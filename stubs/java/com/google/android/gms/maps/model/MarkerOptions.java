@@ -1,5 +1,4 @@
-// Stand-in for the Google Maps Android API (Play services): marker options, under the short
-// method names the app's code calls.
+// Stand-in for the Google Maps Android API (Play services): marker options.
 package com.google.android.gms.maps.model;
 
 /** Position, title and snippet of a marker to add. */
@@ -13,14 +12,12 @@ public final class MarkerOptions {
 		return this;
 	}
 
-	/** Sets the title. */
-	public MarkerOptions a(String title) {
+	public MarkerOptions title(String title) {
 		this.title = title;
 		return this;
 	}
 
-	/** Sets the snippet. */
-	public MarkerOptions b(String snippet) {
+	public MarkerOptions snippet(String snippet) {
 		this.snippet = snippet;
 		return this;
 	}
