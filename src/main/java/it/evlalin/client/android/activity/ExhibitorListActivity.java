@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import it.evlalin.client.android.R;
-import it.evlalin.client.android.adapter.EventKindAdapter2;
+import it.evlalin.client.android.adapter.ExhibitorKindAdapter;
 import it.evlalin.client.android.adapter.ExhibitorAdapter;
 import it.evlalin.client.android.data.model.ExhibitorItem;
 import it.evlalin.client.android.data.model.ExhibitorKind;
@@ -47,7 +47,7 @@ public class ExhibitorListActivity extends Activity implements AdapterView.OnIte
 	private void showKinds() {
 		showingKinds = true;
 		title.setText(R.string.exhibitorList_title);
-		listView.setAdapter(new EventKindAdapter2(this));
+		listView.setAdapter(new ExhibitorKindAdapter(this));
 	}
 
 	private void showExhibitors(int queryMode, String param, CharSequence name) {

@@ -146,7 +146,7 @@ public class MapManagerActivity extends Activity {
 				NavButtonHelper.setupNavButton(navButton, fromClassName);
 			}
 		}
-		navButton.setOnClickListener(new MapManagerRefreshListener(this));
+		navButton.setOnClickListener(new MapManagerUpListener(this));
 		((ImageButton) findViewById(R.id.locationMap_filterButt)).setOnClickListener(new MapManagerFilterListener(this));
 		
 		mapImage = (ZoomGestureImageView) findViewById(R.id.locationMap);		

@@ -44,7 +44,7 @@ public class RiotEventDetailActivity extends Activity implements View.OnClickLis
 
 	RiotEvent event;
 	SlidePanel notePanel;
-	SlidePanel secondaryPanel;
+	SlidePanel ratePanel;
 	SlidingDrawer drawer;
 	boolean keepDrawerOpen = false;
 	Bitmap pendingPhoto;
@@ -86,9 +86,9 @@ public class RiotEventDetailActivity extends Activity implements View.OnClickLis
 		showAgendaState();
 
 		notePanel = (SlidePanel) findViewById(R.id.eventDetail_notePanel);
-		notePanel.setCallback(new RiotEventDetailPanelListener(this));
-		secondaryPanel = (SlidePanel) findViewById(R.id.eventDetail_ratePanel);
-		secondaryPanel.setCallback(new RiotEventDetailNotesPanelListener(this));
+		notePanel.setCallback(new RiotEventDetailNotePanelListener(this));
+		ratePanel = (SlidePanel) findViewById(R.id.eventDetail_ratePanel);
+		ratePanel.setCallback(new RiotEventDetailRatePanelListener(this));
 		findViewById(R.id.eventDetail_notesButt).setOnClickListener(this);
 		findViewById(R.id.eventDetail_rateButt).setOnClickListener(this);
 
@@ -115,7 +115,7 @@ public class RiotEventDetailActivity extends Activity implements View.OnClickLis
 		if (v.getId() == R.id.eventDetail_notesButt) {
 			notePanel.toggle();
 		} else if (v.getId() == R.id.eventDetail_rateButt) {
-			secondaryPanel.toggle();
+			ratePanel.toggle();
 		} else if (v.getId() == R.id.eventDetail_photo) {
 			if (CameraUtils.hasCamera(this)) {
 				startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
@@ -189,8 +189,8 @@ public class RiotEventDetailActivity extends Activity implements View.OnClickLis
 	public void onBackPressed() {
 		if (notePanel.isOpen()) {
 			notePanel.close();
-		} else if (secondaryPanel.isOpen()) {
-			secondaryPanel.close();
+		} else if (ratePanel.isOpen()) {
+			ratePanel.close();
 		} else if (drawer.isOpened()) {
 			drawer.animateClose();
 		} else {

@@ -20,6 +20,6 @@ class RiotEventDetailDrawerScrollListener implements SlidingDrawer.OnDrawerScrol
 	public void onScrollStarted() {				
 		activity.drawer.bringToFront();
 		if (activity.notePanel.isOpen()) activity.notePanel.close();
-		if (activity.secondaryPanel.isOpen()) activity.secondaryPanel.close();
+		if (activity.ratePanel.isOpen()) activity.ratePanel.close();
 	}
 }

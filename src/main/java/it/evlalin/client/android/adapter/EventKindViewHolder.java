@@ -7,13 +7,13 @@ import android.widget.TextView;
  * with its adapter.
  */
 public class EventKindViewHolder {
-	final EventKindAdapter2 adapter;
+	final ExhibitorKindAdapter adapter;
 	final EventKindAdapter eventKindAdapter;
 	TextView label;
 	TextView name;
 	
 	
-	public EventKindViewHolder(EventKindAdapter2 adapter, TextView label) {
+	public EventKindViewHolder(ExhibitorKindAdapter adapter, TextView label) {
 		this.adapter = adapter;
 		this.eventKindAdapter = null;
 		this.label = label;

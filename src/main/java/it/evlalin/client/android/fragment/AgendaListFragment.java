@@ -39,7 +39,7 @@ public class AgendaListFragment extends Fragment implements
 		switchButton.setOnClickListener(new SwitchClickListener(this));
 		rootView.findViewById(R.id.agenda_list_refresh).setOnClickListener(new ListRefreshClickListener(this));
 		openButton = (Button) rootView.findViewById(R.id.agenda_list_open);
-		openButton.setOnClickListener(new AgendaToggleClickListener(this));
+		openButton.setOnClickListener(new AgendaOpenClickListener(this));
 		list = (ListView) rootView.findViewById(R.id.agenda_list);
 		list.setOnItemClickListener(this);
 		list.setOnItemLongClickListener(this);

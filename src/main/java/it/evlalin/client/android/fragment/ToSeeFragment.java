@@ -13,8 +13,8 @@ import it.evlalin.client.android.R;
 import it.evlalin.client.android.data.callback.EmptyStateListener;
 
 /**
- * Swaps between an event pager and EventsFragment in one container. The title and the button
- * always show opposite sections.
+ * Swaps between an event pager and ExhibitorsToSeeFragment in one container. The title and the
+ * button always show opposite sections.
  */
 public class ToSeeFragment extends Fragment implements
 	View.OnClickListener, EmptyStateListener {
@@ -60,7 +60,7 @@ public class ToSeeFragment extends Fragment implements
 		// The button names the section you would switch back to, so it gets the title of the
 		// section being left.
 		if (showingEvents) {
-			newPager = new EventsFragment();
+			newPager = new ExhibitorsToSeeFragment();
 			toggleButton.setText(eventsTitle);
 			titleView.setText(exhibitorsTitle);
 		}

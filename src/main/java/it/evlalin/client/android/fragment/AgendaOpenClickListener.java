@@ -7,10 +7,10 @@ import it.evlalin.client.android.util.AgendaNavigator;
 /**
  * Opens the owner's current selection, with "agenda" and the activity class passed as origin.
  */
-class AgendaToggleClickListener implements View.OnClickListener {
+class AgendaOpenClickListener implements View.OnClickListener {
 	final AgendaListFragment owner;
 
-	AgendaToggleClickListener(AgendaListFragment fragment) {
+	AgendaOpenClickListener(AgendaListFragment fragment) {
 		owner = fragment;
 	}
 	

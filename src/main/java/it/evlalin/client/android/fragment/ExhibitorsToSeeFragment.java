@@ -13,9 +13,9 @@ import it.evlalin.client.android.adapter.ToSeeAdapter;
 /**
  * The exhibitors to see, each with its seen box, in ToSeeFragment's exhibitors section.
  */
-public class EventsFragment extends Fragment {
+public class ExhibitorsToSeeFragment extends Fragment {
 
-	public EventsFragment() {
+	public ExhibitorsToSeeFragment() {
 	}
 
 	@Override

@@ -15,11 +15,11 @@ import it.evlalin.client.android.data.query.KindQuery;
 /**
  * Lists exhibitor kinds, showing a localized label for the catch-all entry.
  */
-public class EventKindAdapter2 extends ArrayAdapter<ExhibitorKind> {
+public class ExhibitorKindAdapter extends ArrayAdapter<ExhibitorKind> {
 	
 	private Context context;
 
-	public EventKindAdapter2(Context activity){
+	public ExhibitorKindAdapter(Context activity){
 		super(activity, R.layout.elem_event, KindQuery.getKinds(activity));
 		context = activity;
 	}

@@ -3,11 +3,11 @@ package it.evlalin.client.android.activity;
 import android.view.View;
 
 /**
- * Despite its name, this listener navigates up instead of refreshing.
+ * Up button of the map: navigates up.
  */
-class MapManagerRefreshListener implements View.OnClickListener {
+class MapManagerUpListener implements View.OnClickListener {
 	final MapManagerActivity activity;
-	MapManagerRefreshListener(MapManagerActivity activity) {
+	MapManagerUpListener(MapManagerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,9 +5,9 @@ import it.evlalin.client.android.customView.DualActionCallback;
 /**
  * Callback for the note panel opening. It keeps the note panel on top and closes the other panels.
  */
-class RiotEventDetailPanelListener implements DualActionCallback {
+class RiotEventDetailNotePanelListener implements DualActionCallback {
 	final RiotEventDetailActivity activity;
-	RiotEventDetailPanelListener(RiotEventDetailActivity activity) {
+	RiotEventDetailNotePanelListener(RiotEventDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -16,7 +16,7 @@ class RiotEventDetailPanelListener implements DualActionCallback {
 		activity.notePanel.bringToFront();
 		// keepDrawerOpen stops the drawer from being closed automatically.
 		if (!activity.keepDrawerOpen && activity.drawer.isOpened()) activity.drawer.animateClose();
-		if (activity.secondaryPanel.isOpen()) activity.secondaryPanel.close();
+		if (activity.ratePanel.isOpen()) activity.ratePanel.close();
 	}
 
 	@Override
