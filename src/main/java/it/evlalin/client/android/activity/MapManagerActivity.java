@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -56,8 +57,8 @@ public class MapManagerActivity extends Activity {
 	protected boolean[] filterSelected = null;
 
 	/**
-	 * Without stored preferences the shared default filter array is used as is, and the dialog
-	 * edits it in place.
+	 * Only when getPreferences gives no object is the shared default filter array used as is, and
+	 * the dialog edits it in place; otherwise unset entries are read as the defaults.
 	 */
 	private void loadFilterPreferences() {
 		preferences = getPreferences(Activity.MODE_PRIVATE);
@@ -158,7 +159,7 @@ public class MapManagerActivity extends Activity {
 		mapImage.setImageURI(mapImageUrl);
 		
 		// Places go in before any selection, since selectPlaces below looks up these ids.
-		mapImage.setPLaceList(PlaceRepository.getPlaces("all",this));
+		mapImage.setPlaceList(PlaceRepository.getPlaces("all",this));
 
 		if (extras != null){
 			int[] ids = extras.getIntArray("goto_id");
@@ -183,7 +184,7 @@ public class MapManagerActivity extends Activity {
         	.setOnCancelListener(new MapManagerCancelListener(this))
             .create();
         // A transparent backdrop replaces the default dialog background.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 
@@ -192,9 +193,7 @@ public class MapManagerActivity extends Activity {
 	protected void onNewIntent(Intent intent) {
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			
-			// Read but unused; a search action changes nothing on the map.
-			String query = intent.getStringExtra(SearchManager.QUERY);
-
+			// A search action changes nothing on the map.
 		} else if (Intent.ACTION_VIEW.equals(intent.getAction())) {
 			// Data is expected as "TYPE/id", for example "EVENT/42" selects event 42; without a
 			// slash, substring throws.
@@ -204,9 +203,9 @@ public class MapManagerActivity extends Activity {
 			if (itemType.equals("EVENT"))					 
 				mapImage.selectCategory(itemType, new int[] { Integer.parseInt(id) });
 			else if (itemType.equals("EXPO")){
-				String insert  = intent.getStringExtra(SearchManager.EXTRA_DATA_KEY);
-				if (insert!=null){
-					int[] stands = PlaceRepository.getStandIds(insert , this);
+				String stand  = intent.getStringExtra(SearchManager.EXTRA_DATA_KEY);
+				if (stand!=null){
+					int[] stands = PlaceRepository.getStandIds(stand , this);
 					mapImage.selectCategory(itemType,stands);
 				}
 			}
@@ -225,8 +224,8 @@ public class MapManagerActivity extends Activity {
 		else{
 			if (zoomLevel>-1)
 				mapImage.zoomTo(zoomLevel, true);
-			mapImage.setmPosX(posX);
-			mapImage.setmPosY(posY);
+			mapImage.setPosX(posX);
+			mapImage.setPosY(posY);
 		}
 	}
 
@@ -235,11 +234,11 @@ public class MapManagerActivity extends Activity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		int[] ids = savedInstanceState.getIntArray("selectedPlace");
-		float mZoomFactor = savedInstanceState
+		float zoom = savedInstanceState
 				.getFloat("zoomLevel", -1);
 		// -1 marks a missing zoom, so a saved level of -1 or below is not applied.
-		if (mZoomFactor > -1) {
-			mapImage.zoomTo(mZoomFactor, true);
+		if (zoom > -1) {
+			mapImage.zoomTo(zoom, true);
 		}
 		if (ids != null) {
 			mapImage.selectPlaces(ids);
@@ -268,10 +267,10 @@ public class MapManagerActivity extends Activity {
 	protected void onStop() {
 		super.onStop();
 		// Frees the map bitmap while stopped; onRestart must reload it before drawing.
-		mapImage.recycle2();
+		mapImage.recycleImage();
 		zoomLevel = mapImage.getZoomFactor();
-		posX = 	mapImage.getmPosX();		
-		posY = 	mapImage.getmPosY();
+		posX = 	mapImage.getPosX();		
+		posY = 	mapImage.getPosY();
 		pendingPlaceIds = null;
 		// Only a hint to the collector after releasing the large image.
 		System.gc();

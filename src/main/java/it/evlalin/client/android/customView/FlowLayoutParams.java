@@ -27,11 +27,10 @@ public class FlowLayoutParams extends ViewGroup.LayoutParams
         final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.FlowLayout_LayoutParams);
         try
         {
-            // Attribute index 1 is the horizontal spacing and 2 the vertical one; -1 means the
-            // attribute was not set.
-            this.horizontalSpacing = typedArray.getDimensionPixelSize(1, -1);
-            this.verticalSpacing = typedArray.getDimensionPixelSize(2, -1);
-            this.newLine = typedArray.getBoolean(0, false);
+            // -1 means the attribute was not set.
+            this.horizontalSpacing = typedArray.getDimensionPixelSize(StyleableAttrs.FlowLayout_LayoutParams_layout_horizontalSpacing, -1);
+            this.verticalSpacing = typedArray.getDimensionPixelSize(StyleableAttrs.FlowLayout_LayoutParams_layout_verticalSpacing, -1);
+            this.newLine = typedArray.getBoolean(StyleableAttrs.FlowLayout_LayoutParams_layout_breakLine, false);
         }
         finally
         {

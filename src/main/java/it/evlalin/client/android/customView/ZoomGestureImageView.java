@@ -53,7 +53,7 @@ public class ZoomGestureImageView  extends View {
 	 * The pinch gesture can still reach 3.0; this value is only the zoom a second double tap
 	 * returns to.
 	 */
-	static float maxZoom = 1f;
+	static float resetZoom = 1f;
 	float zoomFactor = 1.0f;
 	float posX;
 	float posY;
@@ -163,7 +163,7 @@ public class ZoomGestureImageView  extends View {
 		// Initialize places lists
 		placesById = new HashMap<Integer, MapItem>();
 		placesByLevel = new ArrayList<List<MapItem>>();
-		// One list per rank 1 to 3, created up front so setPLaceList can add without checking.
+		// One list per rank 1 to 3, created up front so setPlaceList can add without checking.
 		placesByLevel.add( new ArrayList<MapItem>() );
 		placesByLevel.add( new ArrayList<MapItem>() );
 		placesByLevel.add( new ArrayList<MapItem>() );
@@ -241,7 +241,7 @@ public class ZoomGestureImageView  extends View {
 		}
 	}
 	
-	public void recycle2() {
+	public void recycleImage() {
 		image.getBitmap().recycle();
 	}
 
@@ -326,26 +326,26 @@ public class ZoomGestureImageView  extends View {
 	 * Gets the place identifiers selected
 	 */
 	public int[] getPlaceIdSelected() {
-		int[] o = null;
+		int[] ids = null;
 		if (selectedPlaces != null) {
-			o = new int[selectedPlaces.length];
+			ids = new int[selectedPlaces.length];
 			for (int i = 0; i < selectedPlaces.length; i++) {
-				o[i] = selectedPlaces[i].getOrder();
+				ids[i] = selectedPlaces[i].getOrder();
 			}
-			return o;
+			return ids;
 		}
-		return o;
+		return ids;
 	}
 
 	public float getZoomFactor() {
 		return zoomFactor;
 	}
 
-	public float getmPosX() {
+	public float getPosX() {
 		return posX;
 	}
 
-	public float getmPosY() {
+	public float getPosY() {
 		return posY;
 	}
 
@@ -395,7 +395,7 @@ public class ZoomGestureImageView  extends View {
 				Rect placeRect = place.getBounds();
 				int x = placeRect.centerX();
 				int y = placeRect.centerY();
-				int categIconResourceId = serviceIcons[CategoryRegistry.categoryIndexes.get(place.getKind())];
+				int categIconResourceId = serviceIcons[categIndex];
 				// The icon is decoded again for every visible place on every frame.
 				Bitmap categIcon = BitmapFactory.decodeResource(context.getResources(), categIconResourceId);
 				// The icon's bottom centre sits on the place centre, like a pin.
@@ -450,8 +450,8 @@ public class ZoomGestureImageView  extends View {
 
 					// A finger move in screen pixels is divided by the zoom to give image pixels:
 					// 100 px at zoom 2 moves the image 50.
-					setmPosX(posX + dx / zoomFactor);
-					setmPosY(posY + dy / zoomFactor);
+					setPosX(posX + dx / zoomFactor);
+					setPosY(posY + dy / zoomFactor);
 					
 					clampPosition();
 					
@@ -504,8 +504,7 @@ public class ZoomGestureImageView  extends View {
 		// Retrieve screen dimensions
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		int sdkVersion = Build.VERSION.SDK_INT;
-		if(sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			screenWidth = display.getWidth();
 		    screenHeight = display.getHeight();
 		} else {
@@ -527,7 +526,7 @@ public class ZoomGestureImageView  extends View {
 		invalidate();
 	}
 
-	public void setPLaceList(List<MapItem> placeList) {
+	public void setPlaceList(List<MapItem> placeList) {
 		for (MapItem item : placeList) {
 			placesById.put(item.getOrder(), item);
 			if (item.getRank() > 0) {				
@@ -556,11 +555,11 @@ public class ZoomGestureImageView  extends View {
 		}
 	}	
 	
-	public void setmPosX(float posX) {
+	public void setPosX(float posX) {
 		this.posX = posX;
 	}
 
-	public void setmPosY(float posY) {
+	public void setPosY(float posY) {
 		this.posY = posY;
 	}
 }

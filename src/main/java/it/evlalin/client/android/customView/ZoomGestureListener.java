@@ -38,10 +38,10 @@ class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
         float untransformedY = y / zoomView.zoomFactor - zoomView.posY;
 
         float newScale = 2F;
-        // A double tap zooms to 2; a second one returns to maxZoom.
+        // A double tap zooms to 2; a second one returns to resetZoom.
         if(zoomView.zoomFactor >= 2F)
         {
-        	newScale = ZoomGestureImageView.maxZoom;
+        	newScale = ZoomGestureImageView.resetZoom;
         }
         zoomView.setScaleFactor(newScale);
         

@@ -111,7 +111,7 @@ public class MapsTest {
 		MapManagerActivity map = start(MapManagerActivity.class, new Intent().putExtra("goto_id", new int[] { 12 }));
 		assertArrayEquals(new int[] { 12 }, map.mapImage.getPlaceIdSelected());
 		// Stand A02 spans x 200..320 of the 1000 pixel wide image, off the right of the narrow screen until moved.
-		float centre = (260 + map.mapImage.getmPosX()) * map.mapImage.getZoomFactor();
+		float centre = (260 + map.mapImage.getPosX()) * map.mapImage.getZoomFactor();
 		assertEquals(map.getResources().getDisplayMetrics().widthPixels / 2, centre, 2);
 
 		map = start(MapManagerActivity.class, new Intent().putExtra("goto_id", new int[0]));
