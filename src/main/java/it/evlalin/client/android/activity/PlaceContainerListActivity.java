@@ -63,7 +63,7 @@ public class PlaceContainerListActivity extends BaseActivity implements AdapterV
 		   		// and events.
 		   		intent.putExtra("searchBy", 3);
 		   		intent.putExtra("item", item.getGroup());
-		   		intent.putExtra("name", item.getSubtitle());
+		   		intent.putExtra("name", item.getName());
 		   		intent.putExtra("upButton", true);
 		   		intent.putExtra("fromClassName", "it.evlalin.client.android.activity.MapManagerActivity");	   		
 		   		this.startActivity(intent);
@@ -73,7 +73,7 @@ public class PlaceContainerListActivity extends BaseActivity implements AdapterV
 	   		Intent intent = new Intent(this,RiotEventListPagerActivity.class);
 	   		intent.putExtra("searchBy", 3);
 	   		intent.putExtra("item", item.getGroup());
-	   		intent.putExtra("name", item.getSubtitle());
+	   		intent.putExtra("name", item.getName());
 	   		intent.putExtra("upButton", true);
 	   		intent.putExtra("fromClassName", "it.evlalin.client.android.activity.MapManagerActivity");
 	   		this.startActivity(intent);

@@ -13,7 +13,7 @@ import it.evlalin.client.android.data.model.MapItem;
 import it.evlalin.client.android.data.query.PlaceRepository;
 
 /**
- * Room list in which each row shows the room's subtitle.
+ * Room list in which each row shows the room's name.
  */
 public class EventRoomAdapter extends ArrayAdapter<MapItem> 
 {
@@ -46,7 +46,7 @@ public class EventRoomAdapter extends ArrayAdapter<MapItem>
 		else
 			viewHolder = (RoomViewHolder)convertView.getTag();
 
-		viewHolder.name.setText( room.getSubtitle() );
+		viewHolder.name.setText( room.getName() );
 
 		return (View)convertView;
 	}

@@ -87,11 +87,11 @@ public class ZoomGestureImageView  extends View {
 	 */
 	MapItem selectedPlace = null;
 	/**
-	 * Keyed by getOrder(), so a later place with the same order replaces an earlier one.
+	 * Keyed by getKey(), so a later place with the same key replaces an earlier one.
 	 */
 	private HashMap<Integer, MapItem> placesById = null;
 	/**
-	 * Three lists, indexed by rank minus one; a rank above 3 would throw when places are added.
+	 * Three lists, indexed by level minus one; a level above 3 would throw when places are added.
 	 */
 	private ArrayList<List<MapItem>> placesByLevel = null;
 	/**
@@ -163,7 +163,7 @@ public class ZoomGestureImageView  extends View {
 		// Initialize places lists
 		placesById = new HashMap<Integer, MapItem>();
 		placesByLevel = new ArrayList<List<MapItem>>();
-		// One list per rank 1 to 3, created up front so setPlaceList can add without checking.
+		// One list per level 1 to 3, created up front so setPlaceList can add without checking.
 		placesByLevel.add( new ArrayList<MapItem>() );
 		placesByLevel.add( new ArrayList<MapItem>() );
 		placesByLevel.add( new ArrayList<MapItem>() );
@@ -206,7 +206,7 @@ public class ZoomGestureImageView  extends View {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView row = (TextView) super.getView(position, convertView, parent);
-				row.setText(getItem(position).getSubtitle());
+				row.setText(getItem(position).getName());
 				return row;
 			}
 		});
@@ -330,7 +330,7 @@ public class ZoomGestureImageView  extends View {
 		if (selectedPlaces != null) {
 			ids = new int[selectedPlaces.length];
 			for (int i = 0; i < selectedPlaces.length; i++) {
-				ids[i] = selectedPlaces[i].getOrder();
+				ids[i] = selectedPlaces[i].getKey();
 			}
 			return ids;
 		}
@@ -528,10 +528,10 @@ public class ZoomGestureImageView  extends View {
 
 	public void setPlaceList(List<MapItem> placeList) {
 		for (MapItem item : placeList) {
-			placesById.put(item.getOrder(), item);
-			if (item.getRank() > 0) {				
-				// Rank 0 or below puts the place in no level list.
-				placesByLevel.get(item.getRank()-1).add(item);
+			placesById.put(item.getKey(), item);
+			if (item.getLevel() > 0) {				
+				// Level 0 or below puts the place in no level list.
+				placesByLevel.get(item.getLevel()-1).add(item);
 			}
 			if (!item.getKind().equals("EXPO") && !item.getKind().equals("EVENT")) {				
 				places.add(item);

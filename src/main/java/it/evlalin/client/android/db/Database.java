@@ -264,9 +264,9 @@ public class Database extends SQLiteOpenHelper {
 	}
 
 	public void savePlaces(List<MapItem> list) {
-		putAll("places", list, p -> values("key", p.getOrder(), "kind", p.getKind(), "id", p.getTitle(),
-				"name", p.getSubtitle(), "code", p.getDetail(), "grp", p.getGroup(), "level", p.getRank(),
-				"parent", p.getSize(), "l", p.getLeft(), "t", p.getTop(), "r", p.getRight(), "b", p.getBottom(),
+		putAll("places", list, p -> values("key", p.getKey(), "kind", p.getKind(), "id", p.getId(),
+				"name", p.getName(), "code", p.getCode(), "grp", p.getGroup(), "level", p.getLevel(),
+				"parent", p.getParentId(), "l", p.getLeft(), "t", p.getTop(), "r", p.getRight(), "b", p.getBottom(),
 				"path", p.getPathData()));
 	}
 
@@ -277,14 +277,14 @@ public class Database extends SQLiteOpenHelper {
 		return query("SELECT key, kind, id, name, code, grp, level, parent, l, t, r, b, path FROM places WHERE "
 				+ where + " ORDER BY key", c -> {
 			MapItem p = new MapItem();
-			p.setOrder(c.getInt(0));
+			p.setKey(c.getInt(0));
 			p.setKind(c.getString(1));
-			p.setTitle(c.getString(2));
-			p.setSubtitle(c.getString(3));
-			p.setDetail(c.getString(4));
+			p.setId(c.getString(2));
+			p.setName(c.getString(3));
+			p.setCode(c.getString(4));
 			p.setGroup(c.getString(5));
-			p.setRank(c.getInt(6));
-			p.setSize(c.getInt(7));
+			p.setLevel(c.getInt(6));
+			p.setParentId(c.getInt(7));
 			p.setLeft(c.getInt(8));
 			p.setTop(c.getInt(9));
 			p.setRight(c.getInt(10));

@@ -1,7 +1,7 @@
 package it.evlalin.client.android.fragment;
 
 /**
- * Receives the room id parsed from the item's title, and its subtitle.
+ * Receives the room id parsed from the item's id, and its name.
  */
 public interface EventRoomSelectListener {
 	public void onEventRoomSelected(int roomId, String title);

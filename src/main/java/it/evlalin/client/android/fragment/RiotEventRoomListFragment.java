@@ -52,13 +52,11 @@ public class RiotEventRoomListFragment extends Fragment implements
 
 	@Override
 	public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
-		MapItem it = null;
-
-		it = adapter.getItem(pos);
+		MapItem room = adapter.getItem(pos);
 		listView.setItemChecked(pos, true);
-		// The item's title must hold a decimal room id; anything else throws
+		// The item's id must be a decimal room id; anything else throws
 		// NumberFormatException.
-		listener.onEventRoomSelected(Integer.parseInt(it.getTitle()), it.getSubtitle());
+		listener.onEventRoomSelected(Integer.parseInt(room.getId()), room.getName());
 		
 		return;
 	}

@@ -5,31 +5,31 @@ import android.graphics.Rect;
 import it.evlalin.client.android.data.geometry.Polygon;
 
 /**
- * Map element with a pixel box, an optional outline shape, and ordering fields.
+ * Map element with a pixel box, an optional outline shape, and its key, level and parent id.
  */
 public class MapItem {
-    private String title;
+    private String id;
     private String kind;
-    private String subtitle;
-    private String detail;
+    private String name;
+    private String code;
     private int left;
     private int right;
     private int top;
     private int bottom;
     private String pathData;
     private Polygon shape;
-    private int order;
-    private int rank;
-    private int size;
+    private int key;
+    private int level;
+    private int parentId;
     private String group;
     private String label;
 
-    public String getTitle() {
-        return title;
+    public String getId() {
+        return id;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getKind() {
@@ -40,20 +40,20 @@ public class MapItem {
         this.kind = kind;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getName() {
+        return name;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getCode() {
+        return code;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public int getLeft() {
@@ -123,28 +123,28 @@ public class MapItem {
         return this.shape != null ? this.shape.getBounds() : null;
     }
 
-    public int getOrder() {
-        return order;
+    public int getKey() {
+        return key;
     }
 
-    public void setOrder(int order) {
-        this.order = order;
+    public void setKey(int key) {
+        this.key = key;
     }
 
-    public int getRank() {
-        return rank;
+    public int getLevel() {
+        return level;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public int getSize() {
-        return size;
+    public int getParentId() {
+        return parentId;
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
     }
 
     public String getGroup() {

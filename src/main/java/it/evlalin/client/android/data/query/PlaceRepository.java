@@ -34,7 +34,7 @@ public class PlaceRepository {
 		List<MapItem> l = Database.getInstance(ctx).queryPlaces("kind = 'EXPO' AND grp = ?", stand);
 		int[] keys = new int[l.size()];
 		for (int i = 0; i < keys.length; i++)
-			keys[i] = l.get(i).getOrder();
+			keys[i] = l.get(i).getKey();
 		return keys;
 	}
 }

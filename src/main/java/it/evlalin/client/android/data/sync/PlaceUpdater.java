@@ -82,30 +82,28 @@ public class PlaceUpdater {
             arr = jsonObj.getJSONArray("content");
             for (int i = 0; i < arr.length(); i++) {
                 try {
-                    MapItem l = new MapItem();
+                    MapItem place = new MapItem();
                     JSONObject obj = (JSONObject) arr.get(i);
-                    // Server keys are stored in MapItem fields as they are: key becomes order, id
-                    // becomes title, name becomes subtitle, and so on.
-                    l.setOrder(obj.getInt("key"));
-                    l.setKind(obj.getString("kind"));
-                    l.setTitle(obj.getString("id"));
-                    l.setSubtitle(obj.getString("name"));
-                    l.setDetail(obj.getString("code"));
-                    l.setGroup(obj.getString("exId"));
+                    place.setKey(obj.getInt("key"));
+                    place.setKind(obj.getString("kind"));
+                    place.setId(obj.getString("id"));
+                    place.setName(obj.getString("name"));
+                    place.setCode(obj.getString("code"));
+                    place.setGroup(obj.getString("exId"));
                     // These values arrive as strings, and parseInt throws on non-numeric text,
                     // which drops the place.
-                    l.setRank(Integer.parseInt(obj.getString("level")));
-                    l.setSize(Integer.parseInt(obj.getString("idParent")));
-                    l.setLeft(Integer.parseInt(obj.getString("blX")));
-                    l.setTop(Integer.parseInt(obj.getString("blY")));
-                    l.setRight(Integer.parseInt(obj.getString("trX")));
-                    l.setBottom(Integer.parseInt(obj.getString("trY")));
+                    place.setLevel(Integer.parseInt(obj.getString("level")));
+                    place.setParentId(Integer.parseInt(obj.getString("idParent")));
+                    place.setLeft(Integer.parseInt(obj.getString("blX")));
+                    place.setTop(Integer.parseInt(obj.getString("blY")));
+                    place.setRight(Integer.parseInt(obj.getString("trX")));
+                    place.setBottom(Integer.parseInt(obj.getString("trY")));
                     // pointList is optional; when it is absent or null the path data is left
                     // unset.
                     if (!obj.isNull("pointList"))
-                    	l.setPathData(obj.getString("pointList"));
+                    	place.setPathData(obj.getString("pointList"));
                     	
-                    list.add(l);
+                    list.add(place);
                 } catch (Exception e) {
                 	Log.e("SlowFish", "Error parsing place: " + e.getMessage());
                 }
