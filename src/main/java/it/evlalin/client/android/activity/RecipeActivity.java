@@ -19,16 +19,16 @@ public class RecipeActivity extends Activity {
 
 	/** An exhibitor's recipe: its text, the exhibitor's id, a title and the label tracked on share. */
 	static class Recipe {
-		private final String name, id, title, shareLabel;
+		private final String text, id, title, shareLabel;
 
-		Recipe(String name, String id, String title, String shareLabel) {
-			this.name = name;
+		Recipe(String text, String id, String title, String shareLabel) {
+			this.text = text;
 			this.id = id;
 			this.title = title;
 			this.shareLabel = shareLabel;
 		}
 
-		String getName() { return name; }
+		String getText() { return text; }
 		String getId() { return id; }
 		String getTitle() { return title; }
 		String getShareLabel() { return shareLabel; }
@@ -41,8 +41,8 @@ public class RecipeActivity extends Activity {
 	Recipe recipe;
 	private String siteUrl;
 
-	static void setPendingExhibitor(Exhibitor e, String siteUrl) {
-		pendingExhibitor = e;
+	static void setPendingExhibitor(Exhibitor exhibitor, String siteUrl) {
+		pendingExhibitor = exhibitor;
 		pendingSiteUrl = siteUrl;
 	}
 
@@ -51,11 +51,12 @@ public class RecipeActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.recipe);
-		Exhibitor e = pendingExhibitor;
+		Exhibitor exhibitor = pendingExhibitor;
 		siteUrl = pendingSiteUrl;
-		recipe = new Recipe(e.getRecipe(), e.getUniqueId(), getString(R.string.recipe_title, e.getName()), e.getName());
+		recipe = new Recipe(exhibitor.getRecipe(), exhibitor.getUniqueId(), getString(R.string.recipe_title, exhibitor.getName()),
+				exhibitor.getName());
 		((TextView) findViewById(R.id.recipe_title)).setText(recipe.getTitle());
-		((TextView) findViewById(R.id.recipe_text)).setText(recipe.getName());
+		((TextView) findViewById(R.id.recipe_text)).setText(recipe.getText());
 		findViewById(R.id.recipe_navButt).setOnClickListener(new RecipeBackListener(this));
 		findViewById(R.id.recipe_share).setOnClickListener(new RecipeShareListener(this));
 		findViewById(R.id.recipe_addToDiary).setOnClickListener(new RecipeAddToDiaryListener(this));
@@ -70,7 +71,7 @@ public class RecipeActivity extends Activity {
 	/** Opens the share chooser with the recipe's title, text and the site link. */
 	void shareRecipe() {
 		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-				.putExtra(Intent.EXTRA_TEXT, getString(R.string.recipe_share_text, recipe.getTitle(), recipe.getName(), siteUrl));
+				.putExtra(Intent.EXTRA_TEXT, getString(R.string.recipe_share_text, recipe.getTitle(), recipe.getText(), siteUrl));
 		startActivity(Intent.createChooser(send, null));
 	}
 }

@@ -20,7 +20,7 @@ class RecipeAddToDiaryListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		Attachment note = new Attachment();
-		note.setText(activity.recipe.getName());
+		note.setText(activity.recipe.getText());
 		// Type 1 marks a recipe note. Event notes use type 0.
 		note.setType(1);
 		note.setContentId(activity.recipe.getId());

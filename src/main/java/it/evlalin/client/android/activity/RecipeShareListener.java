@@ -13,7 +13,7 @@ class RecipeShareListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.trackEvent("share_recipe", activity.recipe.getShareLabel(), (String)null);			
+		activity.trackEvent("share_recipe", activity.recipe.getShareLabel(), null);			
 		activity.shareRecipe();			
 	}
 }

@@ -73,10 +73,10 @@ public class RiotEventDetailActivity extends Activity implements View.OnClickLis
 		((TextView) findViewById(R.id.eventDetail_title)).setText(event.getTitle());
 		((TextView) findViewById(R.id.eventDetail_time)).setText(event.getTimeText() + "\n" + event.getLocation());
 		TextView kind = (TextView) findViewById(R.id.eventDetail_kind);
-		kind.setText(" " + event.getDetail());
+		kind.setText(" " + event.getKindName());
 		kind.setCompoundDrawablesWithIntrinsicBounds(EventKindDrawables.getKindDrawable(event.getKind(), this), null, null, null);
 		String organizer = event.getOrganizer().length() > 0 ? event.getOrganizer() + "\n\n" : "";
-		((TextView) findViewById(R.id.eventDetail_description)).setText(organizer + event.getNotes());
+		((TextView) findViewById(R.id.eventDetail_description)).setText(organizer + event.getDescription());
 
 		actionButton = (Button) findViewById(R.id.eventDetail_action);
 		actionButton.setOnClickListener(new RiotEventDetailActionListener(this));

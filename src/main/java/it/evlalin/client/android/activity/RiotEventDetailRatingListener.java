@@ -3,6 +3,7 @@ package it.evlalin.client.android.activity;
 import android.widget.RatingBar;
 
 import it.evlalin.client.android.R;
+import it.evlalin.client.android.data.model2.Rating;
 import it.evlalin.client.android.network.NetworkHelper;
 import it.evlalin.client.android.store.RatingStore;
 import it.evlalin.client.android.util.InstallationId;
@@ -19,7 +20,7 @@ class RiotEventDetailRatingListener implements RatingBar.OnRatingBarChangeListen
 	@Override
 	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
-		it.evlalin.client.android.data.model2.Rating r = new it.evlalin.client.android.data.model2.Rating();
+		Rating r = new Rating();
 		r.setUserId(InstallationId.installationId);
 		r.setContentId(activity.event.getId());
 		// Content kind 0 means an event, the same kind the summary loader uses.

@@ -31,11 +31,11 @@ class RiotEventDetailRatingLoadTask extends AsyncTask<Void, Void, RatingSummary>
 	}
 
 	@Override
-	protected void onPostExecute(RatingSummary rate) {
+	protected void onPostExecute(RatingSummary summary) {
 		// A null summary leaves the current rating and count as they are.
-		if (rate!=null) {
-			activity.ratingBar.setRating(rate.getAverage());
-			activity.ratingCount.setText(activity.getString(R.string.event_detail_numRates, rate.getCount()));							
+		if (summary!=null) {
+			activity.ratingBar.setRating(summary.getAverage());
+			activity.ratingCount.setText(activity.getString(R.string.event_detail_numRates, summary.getCount()));							
 		}
 	}
 }

@@ -124,7 +124,7 @@ public class NowListAdapter extends ArrayAdapter<PreviousEvent>
 		// A leading space separates the detail text from the drawable set on its left.
 		if( showKind )
 		{
-			((NowListKindViewHolder)viewHolder).kind.setText( " " + listEntry.getDetail() ); 
+			((NowListKindViewHolder)viewHolder).kind.setText( " " + listEntry.getKindName() ); 
 
 			String kind   = listEntry.getKind();
 

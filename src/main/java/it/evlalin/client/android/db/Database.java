@@ -308,11 +308,11 @@ public class Database extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Events as EventUpdater reads them: the room id in location, the description in notes.
+	 * Events as EventUpdater reads them: the room id in location.
 	 */
 	public void saveEvents(List<RiotEvent> list, boolean incremental) {
-		putAll("events", list, e -> values("id", e.getId(), "title", e.getTitle(), "description", e.getNotes(),
-				"kind", e.getKind(), "kindName", e.getDetail(), "room", e.getLocation(),
+		putAll("events", list, e -> values("id", e.getId(), "title", e.getTitle(), "description", e.getDescription(),
+				"kind", e.getKind(), "kindName", e.getKindName(), "room", e.getLocation(),
 				"startMillis", e.getStartMillis(), "endMillis", e.getEndMillis()));
 	}
 

@@ -10,7 +10,7 @@ public class PreviousEvent {
     protected String name;
     protected String id;
     protected String kind;
-    protected String detail;
+    protected String kindName;
     protected int dayNum;
     private String timeText;
     /**
@@ -48,8 +48,8 @@ public class PreviousEvent {
 		this.kind = kind;
 	}
 	
-	public void setDetail(String detail) {
-		this.detail = detail;
+	public void setKindName(String kindName) {
+		this.kindName = kindName;
 	}
 	
 	
@@ -67,8 +67,8 @@ public class PreviousEvent {
 	public String getKind() {
 		return kind;
 	}
-	public String getDetail() {
-		return detail;
+	public String getKindName() {
+		return kindName;
 	}
 	public int getDayNum() {
 		return dayNum;

@@ -32,10 +32,10 @@ public class RiotEvent extends PreviousEvent {
 	private float rating;
 	private int visitors;
 	private float distance;
-	private String notes;
+	private String description;
 	private boolean expired;
 	private List<Attachment> attachments;
-	private List<EventOrganizer> reminders;
+	private List<EventOrganizer> organizers;
 
 	public String getTitle() {
 		return title;
@@ -94,8 +94,8 @@ public class RiotEvent extends PreviousEvent {
 	public void setLocation(String location) {
 		this.location = location;
 	}
-	public void setReminders(List<EventOrganizer> reminders) {
-		this.reminders = reminders;
+	public void setOrganizers(List<EventOrganizer> organizers) {
+		this.organizers = organizers;
 	}
 	public void setFeatured(boolean featured) {
 		this.featured = featured;
@@ -151,8 +151,8 @@ public class RiotEvent extends PreviousEvent {
 	public List<Attachment> getAttachments() {
 		return attachments;
 	}
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 	
     public String getCategory() {
@@ -182,16 +182,16 @@ public class RiotEvent extends PreviousEvent {
 	public float getDistance() {
 		return distance;
 	}
-	public String getNotes() {
-		return notes;
+	public String getDescription() {
+		return description;
 	}
 
 	public String getTimeText2() {
 		return timeText2;
 	}
 	
-	public List<EventOrganizer> getReminders() {
-		return reminders;
+	public List<EventOrganizer> getOrganizers() {
+		return organizers;
 	}
 
 }

@@ -47,7 +47,7 @@ public class EventDataLoader {
 			e.setId(c.getString(0));
 			e.setName(c.getString(1));
 			e.setKind(c.getString(2));
-			e.setDetail(c.getString(3));
+			e.setKindName(c.getString(3));
 			e.setTime(c.getLong(4), false);
 			e.setDayNum(day(c.getLong(4)).get(Calendar.DAY_OF_MONTH));
 			return e;

@@ -33,7 +33,7 @@ public class EventStore {
 
 	/**
 	 * The event with its room name as location, its organizers (names joined as organizer, rows as
-	 * reminders), description as notes and the user's notes as attachments; null when unknown.
+	 * organizers), its description and the user's notes as attachments; null when unknown.
 	 */
 	public static RiotEvent getEvent(String id, Context ctx) {
 		Database db = Database.getInstance(ctx);
@@ -43,9 +43,9 @@ public class EventStore {
 			e.setId(c.getString(0));
 			e.setTitle(c.getString(1));
 			e.setName(c.getString(1));
-			e.setNotes(c.getString(2));
+			e.setDescription(c.getString(2));
 			e.setKind(c.getString(3));
-			e.setDetail(c.getString(4));
+			e.setKindName(c.getString(4));
 			e.setCategory(c.getString(4));
 			e.setStartMillis(c.getLong(5));
 			e.setEndMillis(c.getLong(6));
@@ -68,7 +68,7 @@ public class EventStore {
 		for (EventOrganizer o : organizers)
 			names.append(names.length() > 0 ? ", " : "").append(o.getOrganizerName());
 		e.setOrganizer(names.toString());
-		e.setReminders(organizers);
+		e.setOrganizers(organizers);
 		e.setAttachments(ContactStore.loadNotes(id, ctx));
 		return e;
 	}

@@ -53,9 +53,9 @@ public class EventUpdater {
 				e.setId(obj.getString("id"));
 				e.setTitle(obj.getString("title"));
 				e.setName(obj.getString("title"));
-				e.setNotes(obj.getString("description"));
+				e.setDescription(obj.getString("description"));
 				e.setKind(obj.getString("kind"));
-				e.setDetail(obj.getString("kindName"));
+				e.setKindName(obj.getString("kindName"));
 				e.setStartMillis(obj.getLong("startMillis"));
 				e.setEndMillis(obj.getLong("endMillis"));
 				e.setLocation(obj.getString("room"));
