@@ -13,11 +13,7 @@ public class ItemQuery {
 	 * Looks the detail up by id through the shared database instance and returns its result as is.
 	 */
 	public static ContentDetail findItem(String id, Context context) {
-		ContentDetail c = null;
-
-		c = Database.getInstance(context).findDetail(id);
-		
-		return c;
+		return Database.getInstance(context).findDetail(id);
 	}
 
 	/**

@@ -13,10 +13,7 @@ public class ListQuery {
 	 * Returns whatever the database gives for this kind, with no filtering or copying here.
 	 */
 	public static List<ContentItem> getItems(int kind, Context context) {
-		List<ContentItem> list = null;
-		list = Database.getInstance(context).queryItems(kind);
-		
-		return list;
+		return Database.getInstance(context).queryItems(kind);
 	}
 
 }

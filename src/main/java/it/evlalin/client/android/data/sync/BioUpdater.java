@@ -36,7 +36,6 @@ public class BioUpdater {
 	// read from app assets
 	private List<Bio> loadFromAssets() {
 		String json = null;
-		List<Bio> list = null;
 		AssetManager am = context.getAssets();
 		try {
 			// Asset file is chosen by the language setting: Italian gets bio_it.json, any other
@@ -49,14 +48,12 @@ public class BioUpdater {
 		}
 
 		// If the read failed, json stays null and parsing yields an empty list.
-		list = parseBios(json);
-		
-		return list;
+		return parseBios(json);
 	}
 
 	/**
-	 * Returns an empty list, never null, on bad or missing input. A failure partway keeps the
-	 * items already parsed, and every listed key is required.
+	 * Returns an empty list, never null, on bad or missing input. Any error returns an empty list,
+	 * and every listed key is required.
 	 */
 	private List<Bio> parseBios(String json) {
 		JSONArray arr;
@@ -93,7 +90,6 @@ public class BioUpdater {
 	// read from service
 	private List<Bio> fetchFromServer(long lastUpdate) {
 		String json = null;
-		List<Bio> list = null;
 		
 		// With lastUpdate -1 the server is asked for the full list; otherwise for changes since
 		// that timestamp.
@@ -107,9 +103,7 @@ public class BioUpdater {
 		}
 		
 		// A network failure leaves json null, so this gives an empty list and nothing is saved.
-		list = parseBios(json);
-		
-		return list;
+		return parseBios(json);
 	}
 	
 

@@ -34,7 +34,6 @@ public class EventOrganizerUpdater {
    // read from app assets
     private List<EventOrganizer> loadFromAssets() {
         String json = null;
-        List<EventOrganizer> list = null;
         AssetManager am = context.getAssets();
         try {
             InputStream contentIS = am.open("data/eventOrganizer.json");
@@ -43,14 +42,12 @@ public class EventOrganizerUpdater {
             e.printStackTrace();
         }
 
-        list = parseOrganizers(json);
-
-        return list;
+        return parseOrganizers(json);
     }
 
     /**
-     * Maps short keys eId, oName and oId onto fields. Errors are only printed, so the items parsed
-     * before a bad entry are still returned.
+     * Maps short keys eId, oName and oId onto fields. Errors are only printed, and any error
+     * returns an empty list.
      */
     private List<EventOrganizer> parseOrganizers(String json) {
         JSONArray arr;
@@ -82,7 +79,6 @@ public class EventOrganizerUpdater {
     // download organizers from server
     private List<EventOrganizer> fetchFromServer(long lastUpdate) {
         String json = null;
-        List<EventOrganizer> list = null;
 
         // The path puts the timestamp after "/list/"; -1 requests the complete set.
         String url = ServerUrls.getBaseUrl(context) + "eventOrganizer" + "/list/" + lastUpdate;
@@ -93,9 +89,7 @@ public class EventOrganizerUpdater {
             e.printStackTrace();
         }
 
-        list = parseOrganizers(json);
-
-        return list;
+        return parseOrganizers(json);
     }
 
     public void updateFromServer(long lastUpdateTs) {

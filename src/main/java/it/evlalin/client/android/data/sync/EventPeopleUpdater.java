@@ -34,7 +34,6 @@ public class EventPeopleUpdater {
     // read from app assets
     private List<EventPeople> loadFromAssets() {
         String json = null;
-        List<EventPeople> list = null;
         AssetManager am = context.getAssets();
         try {
             InputStream contentIS = am.open("data/eventPeople.json");
@@ -43,14 +42,12 @@ public class EventPeopleUpdater {
             e.printStackTrace();
         }
 
-        list = parsePeople(json);
-
-        return list;
+        return parsePeople(json);
     }
 
     /**
      * Reads eId, pName and pId from each entry of "content". Never returns null; a parse error
-     * ends the loop early but keeps the earlier entries.
+     * returns an empty list.
      */
     private List<EventPeople> parsePeople(String json) {
         JSONArray arr;
@@ -82,7 +79,6 @@ public class EventPeopleUpdater {
     // download people from server
     private List<EventPeople> fetchFromServer(long lastUpdate) {
         String json = null;
-        List<EventPeople> list = null;
 
         // lastUpdate -1 means a full download; other values ask for changes since then.
         String url = ServerUrls.getBaseUrl(context) + "eventPeople" + "/list/" + lastUpdate;
@@ -93,9 +89,7 @@ public class EventPeopleUpdater {
             e.printStackTrace();
         }
 
-        list = parsePeople(json);
-
-        return list;
+        return parsePeople(json);
     }
 
     // download from server and update local database

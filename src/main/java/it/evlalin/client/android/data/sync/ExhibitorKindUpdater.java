@@ -35,7 +35,6 @@ public class ExhibitorKindUpdater {
     // download from service
     private List<ExhibitorKind> fetchFromServer() {
         String json = null;
-        List<ExhibitorKind> list = null;
 
         String url = ServerUrls.getBaseUrl(context) + "exhibitorKind"
                 + "/list";
@@ -49,9 +48,7 @@ public class ExhibitorKindUpdater {
 
         // On network failure json is null; the parse then returns an empty list and refresh
         // changes nothing.
-        list = parseKinds(json);
-
-        return list;
+        return parseKinds(json);
     }
 
 
@@ -88,15 +85,13 @@ public class ExhibitorKindUpdater {
     // read from app assets
     private List<ExhibitorKind> loadFromAssets() {
         String json = null;
-        List<ExhibitorKind> list = null;
         AssetManager am = context.getAssets();
         InputStream contentIS;
         try {
             // Italian settings pick the _it file; every other language falls back to English.
             contentIS = am.open(LanguageSettings.isItalian(context) 
             		? "data/exhibitorKind_it.json" : "data/exhibitorKind_en.json");
-            // The read buffer size is 512 here, smaller than the other updaters use; larger files
-            // still read in full if the helper loops.
+            // 512 is only the starting capacity; the whole file is read.
             json = ImageStorage.readTextSized(contentIS, 512);
         }
         catch (IOException e) {
@@ -104,9 +99,7 @@ public class ExhibitorKindUpdater {
             e.printStackTrace();
         }
 
-        list = parseKinds(json);
-
-        return list;
+        return parseKinds(json);
     }
 
     public void refresh(boolean fromAssets) {

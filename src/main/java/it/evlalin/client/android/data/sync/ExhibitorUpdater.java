@@ -38,7 +38,6 @@ public class ExhibitorUpdater {
      */
     private List<Exhibitor> loadFromAssets() {
         String json = null;
-        List<Exhibitor> list = null;
 
         InputStream contentIS;
         try {
@@ -50,9 +49,7 @@ public class ExhibitorUpdater {
             e1.printStackTrace();
         }
 
-        list = parseExhibitors(json);
-
-        return list;
+        return parseExhibitors(json);
     }
 
     /*
@@ -136,7 +133,6 @@ public class ExhibitorUpdater {
      */
     private List<Exhibitor> fetchFromServer(long lastUpdate) {
         String json = null;
-        List<Exhibitor> list = null;
 
         try {
         	// URL building sits inside the try, so a failure there is logged like a network error.
@@ -150,9 +146,7 @@ public class ExhibitorUpdater {
             e1.printStackTrace();
         }
 
-        list = parseExhibitors(json);
-
-        return list;
+        return parseExhibitors(json);
     }
 
     public void updateFromServer(long lastUpdateTs) {

@@ -37,7 +37,6 @@ public class PlaceUpdater {
     private List<MapItem> loadFromAssets() {
         String json = null;
         AssetManager am = context.getAssets();
-        List<MapItem> list = null;
         try {
             InputStream contentIS = am.open(LanguageSettings.isItalian(context)
             		? "data/place_it.json" : "data/place_en.json");
@@ -46,16 +45,13 @@ public class PlaceUpdater {
             e.printStackTrace();
         }
         
-        list = parsePlaces(json);
-
-        return list;
+        return parsePlaces(json);
     }
 
     
     // download places from Service
     private List<MapItem> fetchFromServer(String criteria) {
         String json = null;
-        List<MapItem> list = null;
 
         // Callers pass "all" to request every place.
         String url = ServerUrls.getBaseUrl(context) + "place" + "/list" + "/" + criteria;
@@ -67,9 +63,7 @@ public class PlaceUpdater {
             e.printStackTrace();
         }
         
-        list = parsePlaces(json);
-
-        return list;
+        return parsePlaces(json);
     }
 
     // parse JSON data into Places

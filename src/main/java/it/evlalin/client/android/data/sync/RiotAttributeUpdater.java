@@ -34,7 +34,6 @@ public class RiotAttributeUpdater {
     // download content from service
     private List<Guide> fetchFromServer() {
         String json = null;
-        List<Guide> list = null;
 
         String url = ServerUrls.getBaseUrl(context) + "riotAttribute" + "/list";
 
@@ -45,9 +44,7 @@ public class RiotAttributeUpdater {
             e.printStackTrace();
         }
        
-        list = parseAttributes(json);
-
-        return list;
+        return parseAttributes(json);
     }
     
     // parse attribute list from JSON text
@@ -90,19 +87,16 @@ public class RiotAttributeUpdater {
     // read from app assets
     private List<Guide> loadFromAssets() {
         String json = null;
-        List<Guide> list = null;
         try {
             InputStream contentIS = context.getAssets().open(LanguageSettings.isItalian(context) 
             		? "data/attribute_it.json" : "data/attribute_en.json");
-            // A 2048 buffer is used for the attribute file.
+            // 2048 is only the starting capacity; the whole file is read.
             json = ImageStorage.readTextSized(contentIS, 2048);
         } catch (IOException e) {
             e.printStackTrace();
         }
         
-        list = parseAttributes(json);
-
-        return list;
+        return parseAttributes(json);
     }
     
     public void refresh(boolean fromAssets) {
