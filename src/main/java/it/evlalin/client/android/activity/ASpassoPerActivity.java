@@ -17,8 +17,8 @@ import it.evlalin.client.android.util.AgendaNavigator;
 public class ASpassoPerActivity extends FragmentActivity implements InfoListener {
 
 	@Override
-	public void openInfo(String url, String title, String fromClass) {
-		AgendaNavigator.openInfoPage(this, fromClass, title, url, getClass().getName());
+	public void openInfo(String assetUrl, String title, String remoteUrl) {
+		AgendaNavigator.openInfoPage(this, remoteUrl, title, assetUrl, getClass().getName());
 	}
 
 	@Override

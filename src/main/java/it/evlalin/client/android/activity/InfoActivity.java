@@ -18,8 +18,8 @@ public class InfoActivity extends FragmentActivity implements InfoListener {
 	boolean showFragment = false;
 
 	@Override
-	public void openInfo(String url, String title, String fromClass) {		
-		AgendaNavigator.openInfoPage(this, fromClass, title, url, getClass().getName());
+	public void openInfo(String assetUrl, String title, String remoteUrl) {		
+		AgendaNavigator.openInfoPage(this, remoteUrl, title, assetUrl, getClass().getName());
 	}
 	
 	@Override

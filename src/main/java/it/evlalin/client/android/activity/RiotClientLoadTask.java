@@ -10,10 +10,10 @@ import it.evlalin.client.android.util.LanguageSettings;
  */
 class RiotClientLoadTask extends AsyncTask<Void, Void, Void> {
 	final RiotClientActivity activity;
-	boolean showDialog = false;
-	RiotClientLoadTask(RiotClientActivity activity, boolean showDialog) {
+	boolean continueWhenLoaded = false;
+	RiotClientLoadTask(RiotClientActivity activity, boolean continueWhenLoaded) {
 		this.activity = activity;
-		this.showDialog = showDialog;
+		this.continueWhenLoaded = continueWhenLoaded;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class RiotClientLoadTask extends AsyncTask<Void, Void, Void> {
 
 		LanguageSettings.loadLanguage(activity);
 
-		if (showDialog) {
+		if (continueWhenLoaded) {
 
 			try {
 				Thread.sleep(300);

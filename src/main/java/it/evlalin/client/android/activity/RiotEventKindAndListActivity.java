@@ -32,8 +32,8 @@ public class RiotEventKindAndListActivity extends FragmentActivity implements Ev
 	}
 
 	@Override
-	public void onEventKindSelected(String kinds, String title) {
-		openEvents(1, kinds, title != null ? title : getString(R.string.events_all));
+	public void onEventKindSelected(String kindId, String title) {
+		openEvents(1, kindId, title != null ? title : getString(R.string.events_all));
 	}
 
 	@Override

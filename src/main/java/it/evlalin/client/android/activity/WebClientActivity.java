@@ -35,7 +35,7 @@ public class WebClientActivity extends BaseActivity {
 	 * Hands the places to show to GenovaActivity through its static places field, so that field
 	 * must be set before startActivity.
 	 */
-	final void openPlaceSchedule() {
+	final void openPlaceMap() {
 		Intent schedaIntent = new Intent(this, GenovaActivity.class);
 		// places 14, 19 and 27 open a whole group of places
 		if (placeId==14) {

@@ -13,6 +13,6 @@ class WebClientMapListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.openPlaceSchedule();
+		activity.openPlaceMap();
 	}
 }

@@ -151,14 +151,14 @@ public class Database extends SQLiteOpenHelper {
 
 	// versions
 
-	public ContentDetail findDetail(String id) {
+	public ContentDetail findDetail(String tableName) {
 		List<ContentDetail> l = query("SELECT tableName, version, since FROM versions WHERE tableName = ?", c -> {
 			ContentDetail d = new ContentDetail();
 			d.setTableName(c.getString(0));
 			d.setVersion(c.getInt(1));
 			d.setSince(c.getLong(2));
 			return d;
-		}, id);
+		}, tableName);
 		return l.isEmpty() ? null : l.get(0);
 	}
 

@@ -1,8 +1,8 @@
 package it.evlalin.client.android.fragment;
 
 /**
- * Receives the bounds string of the chosen kind as kinds, and its display title.
+ * Receives the id of the chosen kind, and its display title.
  */
 public interface EventKindSelectListener {
-	public void onEventKindSelected(String kinds, String title);
+	public void onEventKindSelected(String kindId, String title);
 }

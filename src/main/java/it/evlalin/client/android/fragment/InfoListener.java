@@ -5,9 +5,9 @@ package it.evlalin.client.android.fragment;
  */
 public interface InfoListener {
 	/**
-	 * @param url URL of a local HTML asset
+	 * @param assetUrl URL of a local HTML asset
 	 * @param title page title
-	 * @param fromClass remote URL of the page
+	 * @param remoteUrl remote URL of the page
 	 */
-	public void openInfo(String url, String title, String fromClass);
+	public void openInfo(String assetUrl, String title, String remoteUrl);
 }

@@ -15,24 +15,24 @@ import java.util.List;
 public class PageLoaderTask extends AsyncTask {
 
 	PageLoadListener listener;
-	long offset;
-	int limit;
+	long afterId;
+	int kind;
 	Context context;
 	
-	public PageLoaderTask(int limit, long offset, PageLoadListener listener, Context context) {
-		this.offset = offset;
-		this.limit = limit;
+	public PageLoaderTask(int kind, long afterId, PageLoadListener listener, Context context) {
+		this.afterId = afterId;
+		this.kind = kind;
 		this.listener = listener;
 		this.context = context;
 	}
 	
 	
 	/**
-	 * The lang arguments are ignored; only limit and offset select the page.
+	 * The lang arguments are ignored; only kind and afterId select the page.
 	 */
 	protected List<ContentItem> loadPages(String... lang) {
 		PageRepository repository = new PageRepository(this.context);
-		return repository.getPages(this.limit, this.offset);
+		return repository.getPages(this.kind, this.afterId);
 	}
 
 	protected void deliverPages(List<ContentItem> result) {

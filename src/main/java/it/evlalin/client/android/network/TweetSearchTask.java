@@ -31,12 +31,12 @@ public class TweetSearchTask extends AsyncTask {
     /**
      * Only the first argument is used, as the search query.
      */
-    protected List<Tweet> searchTweets(String... twitterAccount) {
+    protected List<Tweet> searchTweets(String... queries) {
 		
 		Twitter twitter = new TwitterFactory().getInstance();
 		List<Tweet> tweets=null;
 		try {
-			Query q=new Query(twitterAccount[0]);
+			Query q=new Query(queries[0]);
 			// One extra result is requested because, when paging, the first one is dropped below.
 			q.setRpp(pageSize+1);
 			if (maxId>0) q.setMaxId(maxId);

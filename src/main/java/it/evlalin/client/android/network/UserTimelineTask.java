@@ -32,7 +32,8 @@ public class UserTimelineTask extends AsyncTask {
 		Twitter twitter = new TwitterFactory().getInstance();
 		List<twitter4j.Status> tweets=null;
 		try {
-			// Page 1 with pageSize + 1 statuses, so one remains spare after the first is removed.
+			// One more than pageSize is asked for because, when paging by maxId, the first status is
+			// dropped below.
 			Paging p=new Paging(1, pageSize+1);
 			if (maxId>0) p.setMaxId(maxId);
 			    

@@ -64,10 +64,10 @@ public class PageRepository {
 
 	/**
 	 * Stores the items changed on the server since the last fetch (the time kept as the since of
-	 * the "CONTENT" version), then returns the stored items of the kind passed as limit whose id is
-	 * above offset, newest first. Offline, only the stored items are returned.
+	 * the "CONTENT" version), then returns the stored items of the kind whose id is above afterId,
+	 * newest first. Offline, only the stored items are returned.
 	 */
-	public List<ContentItem> getPages(int limit, long offset) {
+	public List<ContentItem> getPages(int kind, long afterId) {
 		ContentDetail last = ItemQuery.findItem("CONTENT", context);
 		long started = System.currentTimeMillis();
 		String json = null;
@@ -86,8 +86,8 @@ public class PageRepository {
 			ItemQuery.saveItem(d, context);
 		}
 		List<ContentItem> pages = new ArrayList<ContentItem>();
-		for (ContentItem i : db.queryItems(limit))
-			if (i.getId() > offset)
+		for (ContentItem i : db.queryItems(kind))
+			if (i.getId() > afterId)
 				pages.add(i);
 		return pages;
 	}

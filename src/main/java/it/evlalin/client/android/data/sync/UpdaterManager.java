@@ -68,7 +68,7 @@ public class UpdaterManager {
 		new EventPeopleUpdater(c).refresh(true);
 		new EventOrganizerUpdater(c).refresh(true);
 		new PageRepository(c).loadFromAssets();
-		new VersionUpdater(c).checkVersions();
+		new VersionUpdater(c).saveBundledVersions();
 	}
 
 	/**

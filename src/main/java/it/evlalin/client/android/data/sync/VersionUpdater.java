@@ -80,7 +80,7 @@ public class VersionUpdater {
 	 * Stores the table versions bundled in the assets, replacing the saved ones
 	 * 
 	 */
-	public void checkVersions() {
+	public void saveBundledVersions() {
 
 		List<ContentDetail> versions = readVersionAsset();
 		
