@@ -3,7 +3,6 @@ package it.evlalin.client.android.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Window;
-import android.widget.ImageButton;
 
 import it.evlalin.client.android.R;
 import it.evlalin.client.android.fragment.InfoFragment;
@@ -29,7 +28,7 @@ public class ASpassoPerActivity extends FragmentActivity implements InfoListener
 		InfoFragment.setFoodMode(true);
 		setContentView(R.layout.a_spasso_per);
 
-		((ImageButton) findViewById(R.id.aspassoper_navbut))
+		findViewById(R.id.aspassoper_navbut)
 				.setOnClickListener(new ASpassoPerBackListener(this));
 	}
 }

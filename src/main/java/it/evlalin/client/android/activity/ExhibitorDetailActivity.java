@@ -186,7 +186,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 	 * hideKeyboard and onActivityResult rely on this having run.
 	 */
 	private void setupNotes() {
-    	((Button)findViewById(R.id.myNotesDialog_cancelNoteButton)).setOnClickListener(new View.OnClickListener() {					
+    	findViewById(R.id.myNotesDialog_cancelNoteButton).setOnClickListener(new View.OnClickListener() {					
 			public void onClick(View v) {
 				notesDrawer.toggle();
 			}
@@ -251,7 +251,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 			params.horizontalMargin = 0.1f;
 			vcardDialog.getWindow().setAttributes(params);
 			
-			((ImageButton) vcardDialog.findViewById(R.id.vcard_exchange_close)).setOnClickListener(new OnClickListener() {
+			vcardDialog.findViewById(R.id.vcard_exchange_close).setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					vcardDialog.dismiss();
 				}
@@ -970,7 +970,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 		findViewById(R.id.sliderExhibContent).setBackgroundResource(R.drawable.exhibitor_detail_related_bk);
 		setupNotes();
 		
-		((TextView) findViewById(R.id.relatedObj_title)).setBackgroundResource(R.color.exhibitor_color);
+		findViewById(R.id.relatedObj_title).setBackgroundResource(R.color.exhibitor_color);
 
 		((TextView) findViewById(R.id.relatedObj_title)).setText(R.string.exhibitor_detail_related_event_title);
 	

@@ -3,7 +3,6 @@ package it.evlalin.client.android.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Window;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import it.evlalin.client.android.R;
@@ -42,7 +41,7 @@ public class InfoActivity extends FragmentActivity implements InfoListener {
 			title.setText(R.string.info_food_list_title);
 		}
 
-		((ImageButton) findViewById(R.id.infolist_navbut))
+		findViewById(R.id.infolist_navbut)
 				.setOnClickListener(new InfoBackListener(this));
 
 		// Forced false, so the block below never runs and no first page is selected automatically.

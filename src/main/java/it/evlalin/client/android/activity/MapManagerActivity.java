@@ -148,7 +148,7 @@ public class MapManagerActivity extends Activity {
 			}
 		}
 		navButton.setOnClickListener(new MapManagerUpListener(this));
-		((ImageButton) findViewById(R.id.locationMap_filterButt)).setOnClickListener(new MapManagerFilterListener(this));
+		findViewById(R.id.locationMap_filterButt).setOnClickListener(new MapManagerFilterListener(this));
 		
 		mapImage = (ZoomGestureImageView) findViewById(R.id.locationMap);		
 		if (LanguageSettings.isItalian(this))

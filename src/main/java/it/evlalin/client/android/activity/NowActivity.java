@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.ImageButton;
 import android.widget.ListView;
 
 import it.evlalin.client.android.R;
@@ -24,7 +23,7 @@ public class NowActivity extends BaseActivity implements AdapterView.OnItemClick
 		setContentView(R.layout.now);
 		// Runs after setContentView, since shared setup looks up views in this layout.
 		super.initContent();
-		((ImageButton) findViewById(R.id.now_navButt))
+		findViewById(R.id.now_navButt)
 				.setOnClickListener(new NowBackListener(this));
 
 		// Modes 10 and 11 pick the two lists; an empty list gets no adapter or click listener.

@@ -40,8 +40,7 @@ public class PhotoActivity extends Activity {
         photoView = ((ImageView) findViewById(R.id.photoView_container));
 
         // Loads the image off the main thread, with the url possibly null when no extras came in.
-        ImageLoadTask task = new ImageLoadTask(photoView);
-        task.execute(imageUrl);
+        new ImageLoadTask(photoView).execute(imageUrl);
 
         TextView title = (TextView) findViewById(R.id.photoView_title);
         // A null check allows layouts without a title view.

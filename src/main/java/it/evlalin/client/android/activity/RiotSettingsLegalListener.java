@@ -21,8 +21,8 @@ class RiotSettingsLegalListener implements View.OnClickListener {
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(R.string.settings_legal);
-			String LicenseInfo = GooglePlayServicesUtil.getOpenSourceSoftwareLicenseInfo(activity);
-			AlertDialog LicenseDialog =  builder.setMessage(LicenseInfo).show();
+			String licenseInfo = GooglePlayServicesUtil.getOpenSourceSoftwareLicenseInfo(activity);
+			builder.setMessage(licenseInfo).show();
 		} catch (Exception e) { }					
 
 	}

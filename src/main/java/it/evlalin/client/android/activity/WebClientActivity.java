@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -51,8 +50,7 @@ public class WebClientActivity extends BaseActivity {
 			schedaIntent.putExtra("fromScheda", true);
 			schedaIntent.putExtra("fromSchedaSingle", true);
 			ArrayList<Place> placeList = new ArrayList<Place>();
-			Place place = Place.findById(placeId);
-			placeList.add(place);
+			placeList.add(Place.findById(placeId));
 			GenovaActivity.places = placeList;
 		}
 		startActivity(schedaIntent);
@@ -108,8 +106,7 @@ public class WebClientActivity extends BaseActivity {
 			}
 			
 			webView = (WebView)findViewById(R.id.webClient_webView);		
-			WebSettings webSettings = webView.getSettings();
-			webSettings.setJavaScriptEnabled(true);
+			webView.getSettings().setJavaScriptEnabled(true);
 			
 			openUrl = params.getString("toOpen");
 			remoteUrl = params.getString("toOpenRemote");			
@@ -148,8 +145,7 @@ public class WebClientActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Cleanup starts from the nav button view, not from the layout root.
 		super.onDestroy();
-		View topView = findViewById(R.id.navbut_webclient);
-		clearViews(topView);
+		clearViews(findViewById(R.id.navbut_webclient));
 	}
 	
 }

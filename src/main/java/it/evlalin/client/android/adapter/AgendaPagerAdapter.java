@@ -88,7 +88,7 @@ public class AgendaPagerAdapter extends PagerAdapter
 	public boolean isViewFromObject( View v, Object o ) 
 	{
 		// Identity comparison, which matches because instantiateItem returns the view it added.
-		return v == ((View)o);
+		return v == o;
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class AgendaPagerAdapter extends PagerAdapter
 	@Override
 	public void onItemClick( AdapterView<?> parent, View view, int position, long id )
 	{
-		PreviousEvent     item   = (PreviousEvent)((ListView)parent).getAdapter().getItem( position );
+		PreviousEvent     item   = (PreviousEvent)parent.getAdapter().getItem( position );
 		
 		String            itemId = item.getId();
 		String            caller = context.getClass().getName();
@@ -167,7 +167,7 @@ public class AgendaPagerAdapter extends PagerAdapter
 	{
 		// The item is read from the list's own adapter, so the position matches the row that was
 		// long clicked.
-		NowListAdapter    temp = (NowListAdapter)((ListView)parent).getAdapter();
+		NowListAdapter    temp = (NowListAdapter)parent.getAdapter();
 		PreviousEvent     item = temp.getItem( position );
 		AlertDialog.Builder b  = new AlertDialog.Builder(context);
 		

@@ -37,7 +37,6 @@ public class ContentAdapter extends ArrayAdapter<ContentItem>
 	{
 	    ContentViewHolder viewHolder = null;
 		ContentItem   news = getItem( position );
-		TextView      item;
 
 		if (convertView == null){
 			LayoutInflater vi = (LayoutInflater)context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );

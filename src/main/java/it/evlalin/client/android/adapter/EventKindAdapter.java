@@ -52,8 +52,6 @@ public class EventKindAdapter extends ArrayAdapter<VenueInfo>
 		else
 			viewHolder.name.setText( eventkind.getAddress() );
 		
-		eventkind.getHours();
-		
 		return convertView;
 
 	}

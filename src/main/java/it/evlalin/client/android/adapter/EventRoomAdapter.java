@@ -37,7 +37,7 @@ public class EventRoomAdapter extends ArrayAdapter<MapItem>
 		if( convertView == null )
 		{
 			LayoutInflater vi = (LayoutInflater)context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-			convertView = (View)vi.inflate( R.layout.elem_room, null );
+			convertView = vi.inflate( R.layout.elem_room, null );
 
 			item  = (TextView)convertView.findViewById( R.id.roomName);
 			viewHolder = new RoomViewHolder( this, item );
@@ -48,7 +48,7 @@ public class EventRoomAdapter extends ArrayAdapter<MapItem>
 
 		viewHolder.name.setText( room.getName() );
 
-		return (View)convertView;
+		return convertView;
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class InfoPagerAdapter extends PagerAdapter implements TitleProvider {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((View) object);
+		return view == object;
 	}
 	
 	@Override

@@ -136,7 +136,7 @@ public class NewsPagerAdapter extends PagerAdapter implements AdapterView.OnItem
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == ((View) object);
+		return view == object;
 	}
 
 

@@ -151,8 +151,7 @@ public class SectionedCursorAdapter extends SimpleCursorAdapter implements Secti
         int itemType = getItemViewType(position);
         if (itemType == 1) {
             if (convertView == null) {
-                String mInflater = Context.LAYOUT_INFLATER_SERVICE;
-                LayoutInflater vi = (LayoutInflater) context.getSystemService(mInflater);
+                LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = vi.inflate(R.layout.bio_header, null);
             }
             TextView header = (TextView)convertView.findViewById(R.id.bio_header);

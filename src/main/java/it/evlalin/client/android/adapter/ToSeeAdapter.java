@@ -48,11 +48,11 @@ public class ToSeeAdapter extends ArrayAdapter<ToSeeItem> implements CompoundBut
     }
 
     /**
-     * Type -1 tells the list not to recycle the placeholder row into the ordinary item layout.
+     * IGNORE_ITEM_VIEW_TYPE tells the list not to recycle the placeholder row into the ordinary item layout.
      */
     @Override
     public int getItemViewType(int position) {
-        return position == 0 && showingEmpty ? -1 : super.getItemViewType(position);
+        return position == 0 && showingEmpty ? IGNORE_ITEM_VIEW_TYPE : super.getItemViewType(position);
     }
 
     TextView emptyView = null;

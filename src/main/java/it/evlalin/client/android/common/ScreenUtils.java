@@ -1,5 +1,7 @@
 package it.evlalin.client.android.common;
 
+import android.text.format.DateUtils;
+
 /**
  * Screen helpers tied to the fair's calendar.
  */
@@ -10,6 +12,6 @@ public class ScreenUtils {
 
 	public static boolean isEventDay() {
 		long now = System.currentTimeMillis();
-		return now >= FIRST_DAY && now < FIRST_DAY + DAYS * 86400000L;
+		return now >= FIRST_DAY && now < FIRST_DAY + DAYS * DateUtils.DAY_IN_MILLIS;
 	}
 }

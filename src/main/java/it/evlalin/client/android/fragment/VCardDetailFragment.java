@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.text.util.Linkify;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,9 +109,8 @@ public class VCardDetailFragment extends Fragment {
 		StringBuffer sb = new StringBuffer();
 		String s;
 		
-        // 15 is the sum of the Linkify web, email, phone and map masks; it applies to text set
-        // after it.
-        nameView.setAutoLinkMask(15);
+        // The mask applies to text set after it.
+        nameView.setAutoLinkMask(Linkify.ALL);
         nameView.setText(vcard.getName());
         
 		// Lines are joined with newlines. A field that is null, empty or the literal text "null"

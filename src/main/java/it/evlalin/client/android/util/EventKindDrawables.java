@@ -17,7 +17,6 @@ public class EventKindDrawables {
 	
 	
 	public static Drawable getKindDrawable(String kindId, Context context){
-		Drawable drawable = null;
 		// Built once on first use with the application context; later calls ignore the context
 		// passed in.
 		if (drawablesByKind == null){
@@ -68,8 +67,7 @@ public class EventKindDrawables {
 			drawablesByKind.put("718", res.getDrawable(drawable_id));
 		}
 		// Unknown kind IDs return null.
-		drawable = drawablesByKind.get(kindId);
-		return drawable;
+		return drawablesByKind.get(kindId);
 	}
 	
 }

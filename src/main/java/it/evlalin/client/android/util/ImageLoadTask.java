@@ -16,13 +16,12 @@ public class ImageLoadTask extends AsyncTask<String, Object, Bitmap>{
 	
 	private final WeakReference<ImageView> imageRef;
 	
-	public ImageLoadTask(ImageView imageData){
-		imageRef = new WeakReference<ImageView>(imageData);
+	public ImageLoadTask(ImageView imageView){
+		imageRef = new WeakReference<ImageView>(imageView);
 	}
 
 	protected Bitmap decodeImage(String... args){
-		Bitmap bitmap = NetworkHelper.downloadBitmap(args[0]);
-		return bitmap;
+		return NetworkHelper.downloadBitmap(args[0]);
 	}
 	
 	protected void showBitmap(Bitmap bitmap){
