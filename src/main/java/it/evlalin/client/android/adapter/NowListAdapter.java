@@ -81,7 +81,7 @@ public class NowListAdapter extends ArrayAdapter<PreviousEvent>
 	{
 		NowListViewHolder viewHolder;
 		PreviousEvent listEntry = getItem( position );
-		TextView  item;
+		TextView  time;
 
 		if( convertView == null )
 		{
@@ -94,9 +94,9 @@ public class NowListAdapter extends ArrayAdapter<PreviousEvent>
 				
 				TextView name = (TextView)convertView.findViewById( R.id.eventName );
 				    
-				item      = (TextView)convertView.findViewById( R.id.eventElemTime );
+				time      = (TextView)convertView.findViewById( R.id.eventElemTime );
 				TextView kind = (TextView)convertView.findViewById( R.id.eventElemkind );
-				viewHolder = new NowListKindViewHolder( this, name, item, kind );
+				viewHolder = new NowListKindViewHolder( this, name, time, kind );
 				
 				// The colour is applied only at inflation, and recycled views keep it.
 				viewHolder.name.setTextColor( context.getResources().getColor(colorRes) );
@@ -107,8 +107,8 @@ public class NowListAdapter extends ArrayAdapter<PreviousEvent>
 				
 				TextView name = (TextView)convertView.findViewById( R.id.eventName );
 				    
-				item      = (TextView)convertView.findViewById( R.id.eventElemTime );
-				viewHolder = new NowListViewHolder( this, name, item );
+				time      = (TextView)convertView.findViewById( R.id.eventElemTime );
+				viewHolder = new NowListViewHolder( this, name, time );
 			}
 
 			convertView.setTag( viewHolder );

@@ -65,8 +65,8 @@ public class SectionedCursorAdapter extends SimpleCursorAdapter implements Secti
         // Shifts each first-row position by the headers before it, giving the header's own list
         // position. In the example, A stays 0 and C becomes 3+1=4.
         for (int section : sectionPositions.keySet()) {
-            int offset = sectionPositions.get(section);
-            sectionPositions.put(section, offset + sectionOffsets.get(section));
+            int firstRow = sectionPositions.get(section);
+            sectionPositions.put(section, firstRow + sectionOffsets.get(section));
         }
     }
 

@@ -33,9 +33,9 @@ public class ImageStorage {
 	 */
 	public static String saveVcardImage(Bitmap vcard){
 
-		File folder = new File(getStoragePath("vcardimage.png"));
-		if (folder.exists()){
-			folder.delete();
+		File oldImage = new File(getStoragePath("vcardimage.png"));
+		if (oldImage.exists()){
+			oldImage.delete();
 		}
 		return saveImage(vcard, "vcardimage.png");
 	}
@@ -43,12 +43,12 @@ public class ImageStorage {
 	/**
 	 * Returns the bare file name, not the full path, even when the write fails.
 	 */
-	public static String saveImage(Bitmap note, String fileName){
+	public static String saveImage(Bitmap image, String fileName){
 
 		String path = getStoragePath(fileName);
 		File imageFile = new File(path);
 		try (FileOutputStream fos = new FileOutputStream(imageFile)) {
-				note.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				image.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.flush();
 			} catch (Exception e) {
 				Log.e("SlowFish","Error in storing picture");

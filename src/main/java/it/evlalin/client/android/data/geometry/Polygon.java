@@ -12,40 +12,40 @@ public class Polygon {
 	private int[] ys;
 	private int count;
 
-	public Polygon(String svgPath) {
+	public Polygon(String pointList) {
 		int start = 0;
 		int end;
 
 		// Each pair takes at least three characters, so the string's length bounds the coordinates.
 		// Fractions are truncated toward zero, e.g. "3.9,-2.7" gives (3,-2).
-		int[] coord = new int[svgPath.length()];
+		int[] coord = new int[pointList.length()];
 		int c = 0;
 		boolean hasPoints = false;
 		// A string without a comma after its first character yields a polygon with no points.
-		if (svgPath.indexOf(",") > 0) {
+		if (pointList.indexOf(",") > 0) {
 
 			hasPoints = true;
 		}
 		// With one pair and no space, end is -1 and substring throws; a trailing space ends the
 		// loop cleanly.
-		end = svgPath.indexOf(" ", start);
+		end = pointList.indexOf(" ", start);
 		while (hasPoints) {
-			String group = svgPath.substring(start, end);
+			String group = pointList.substring(start, end);
 			int idx = group.indexOf(",");
 			coord[c++] = (int) Float.parseFloat(group.substring(0, idx));
 			coord[c++] = (int) Float.parseFloat(group.substring(idx + 1));
 			start = end + 1;
-			end = svgPath.indexOf(" ", start);
+			end = pointList.indexOf(" ", start);
 			if (end < 0) {
-				if (start >= svgPath.length()) {
+				if (start >= pointList.length()) {
 					hasPoints = false;
 					break;
 				}
-				String groupz = svgPath.substring(start);
-				int idxz = groupz.indexOf(",");
-				coord[c++] = (int) Float.parseFloat(groupz.substring(0, idxz));
+				String lastGroup = pointList.substring(start);
+				int lastComma = lastGroup.indexOf(",");
+				coord[c++] = (int) Float.parseFloat(lastGroup.substring(0, lastComma));
 				coord[c++] = (int) Float
-						.parseFloat(groupz.substring(idxz + 1));
+						.parseFloat(lastGroup.substring(lastComma + 1));
 
 				hasPoints = false;
 			}

@@ -133,17 +133,17 @@ public class Place {
     String address;
 
     /**
-     * latOff comes before longOff in the parameter order, the reverse of the field declarations.
-     * Swapping them at a call site silently misplaces the point.
+     * latitude comes before longitude in the parameter order, the reverse of the field
+     * declarations. Swapping them at a call site silently misplaces the point.
      */
-    public Place(int id, String name, String englishName, String slug, String address, double latOff, double longOff) {
+    public Place(int id, String name, String englishName, String slug, String address, double latitude, double longitude) {
         super();
         this.id = id;
         this.name = name;
         this.englishName = englishName;
         this.address = address;
-        this.longitude = longOff;
-        this.latitude = latOff;
+        this.longitude = longitude;
+        this.latitude = latitude;
         this.slug = slug;
     }
 

@@ -63,11 +63,11 @@ public class VersionUpdater {
 	 */
 	private List<ContentDetail> readVersionAsset() {
 
-		InputStream isVersion = null;
+		InputStream versionStream = null;
 		String response = null;
 		try {
-			isVersion = context.getAssets().open("data/version.json");
-			response = ImageStorage.readTextSized(isVersion, 512);
+			versionStream = context.getAssets().open("data/version.json");
+			response = ImageStorage.readTextSized(versionStream, 512);
 		} catch (IOException e1) {
 			Log.e("VersionUpdater","Error during invoking Service: " + e1.getMessage());
 		}
