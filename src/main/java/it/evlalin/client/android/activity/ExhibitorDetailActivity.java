@@ -656,7 +656,7 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 		
 		    int recipeImageDim = (int) r.getDimension(R.dimen.exhibitor_detail_recipphoto_butt_image_width);
 		    int recipeImageHeight = (int) r.getDimension(R.dimen.exhibitor_detail_recipphoto_butt_image_height);
-		    Drawable recipeImage;
+		    Drawable buttonImage;
 			LinearLayout recAndPict = new LinearLayout(this);
 			recAndPict.setOrientation(LinearLayout.HORIZONTAL);
 	
@@ -664,45 +664,45 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 			// photo, the margin is 0, so a lone recipe button stays centred.
 			int leftMarginPict = paddingRecipPhot;
 			if(exhibitor.getPhotoLink() != null){
-				TextView recpictTop = new TextView(this);
-				recpictTop.setGravity(Gravity.CENTER);
-				recpictTop.setText(R.string.exhibitor_detail_button_pictures);
-				recpictTop.setId(R.id.exhib_detail_picture_butt);
-				recpictTop.setTextColor(r.getColor(R.color.exhibitor_detail_photo_text));
-				recipeImage = getResources().getDrawable(R.drawable.foto_exhib);
-				recipeImage.setBounds(0, 0, recipeImageDim, recipeImageHeight);
-				recpictTop.setCompoundDrawables(null, recipeImage, null, null );
-				recpictTop.setOnClickListener(this);
-				recAndPict.addView(recpictTop);
+				TextView photoButton = new TextView(this);
+				photoButton.setGravity(Gravity.CENTER);
+				photoButton.setText(R.string.exhibitor_detail_button_pictures);
+				photoButton.setId(R.id.exhib_detail_picture_butt);
+				photoButton.setTextColor(r.getColor(R.color.exhibitor_detail_photo_text));
+				buttonImage = getResources().getDrawable(R.drawable.foto_exhib);
+				buttonImage.setBounds(0, 0, recipeImageDim, recipeImageHeight);
+				photoButton.setCompoundDrawables(null, buttonImage, null, null );
+				photoButton.setOnClickListener(this);
+				recAndPict.addView(photoButton);
 			    // The layout params are read after addView because LinearLayout assigns its own
 			    // params to the child on add. Reading them before would return null.
-			    LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams)recpictTop.getLayoutParams();
+			    LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams)photoButton.getLayoutParams();
 				lParams.setMargins(0, 0, 0, 0);
 				lParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 				lParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-				recpictTop.setLayoutParams(lParams);
+				photoButton.setLayoutParams(lParams);
 			}
 			else leftMarginPict = 0;
 			
 	
 			if(exhibitor.getRecipe() != null){
-		    	TextView recAndPictTop = new TextView(this);
-		    	recAndPictTop.setGravity(Gravity.CENTER);
-		    	recAndPictTop.setId(R.id.exhib_detail_recipe_butt);
-		    	recAndPictTop.setText(R.string.exhibitor_detail_button_recipe);
-		    	recAndPictTop.setTextColor(r.getColor(R.color.exhibitor_detail_recipe_text));
-		    	recipeImage = r.getDrawable(R.drawable.recipe_but);
+		    	TextView recipeButton = new TextView(this);
+		    	recipeButton.setGravity(Gravity.CENTER);
+		    	recipeButton.setId(R.id.exhib_detail_recipe_butt);
+		    	recipeButton.setText(R.string.exhibitor_detail_button_recipe);
+		    	recipeButton.setTextColor(r.getColor(R.color.exhibitor_detail_recipe_text));
+		    	buttonImage = r.getDrawable(R.drawable.recipe_but);
 				// The recipe icon is bounded square, recipeImageDim on both sides, unlike the
 				// photo icon, which uses a separate height.
-				recipeImage.setBounds(0, 0, recipeImageDim, recipeImageDim);
-		    	recAndPictTop.setCompoundDrawables(null, recipeImage, null, null );
-				recAndPictTop.setOnClickListener(this);
-			    recAndPict.addView(recAndPictTop);
-			    LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams)recAndPictTop.getLayoutParams();
+				buttonImage.setBounds(0, 0, recipeImageDim, recipeImageDim);
+		    	recipeButton.setCompoundDrawables(null, buttonImage, null, null );
+				recipeButton.setOnClickListener(this);
+			    recAndPict.addView(recipeButton);
+			    LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams)recipeButton.getLayoutParams();
 			    lParams.setMargins(leftMarginPict, 0, 0, 0);
 			    lParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
 				lParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-			    recAndPictTop.setLayoutParams(lParams);
+			    recipeButton.setLayoutParams(lParams);
 			}
 			
 			// Adding at getChildCount appends, so the order of the blocks on screen follows the
@@ -787,9 +787,9 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 	    		phoneTextView.setTextColor(r.getColor(R.color.exhibitor_detail_contact_text));
 	    		phoneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX , r.getDimension(R.dimen.pagedetail_textsize));
 	    		scrollLayout.addView(phoneTextView, scrollLayout.getChildCount());
-	    		LinearLayout.LayoutParams faxlParams = (LinearLayout.LayoutParams)phoneTextView.getLayoutParams();
-	    	    faxlParams.setMargins(0, 0, 0, 0);
-	    	    phoneTextView.setLayoutParams(faxlParams);
+	    		LinearLayout.LayoutParams phoneParams = (LinearLayout.LayoutParams)phoneTextView.getLayoutParams();
+	    	    phoneParams.setMargins(0, 0, 0, 0);
+	    	    phoneTextView.setLayoutParams(phoneParams);
 	        }
 	        
 	        String fax = exhibitor.getContactInfo().getFax();
@@ -938,33 +938,33 @@ public class ExhibitorDetailActivity extends BaseActivity implements OnClickList
 	        }
 		});
 
-		Button goToMap = (Button)findViewById(R.id.exhibitorDetail_goToMap);
-		Drawable image = getResources().getDrawable(R.drawable.share_bg);
-		image.setBounds(0, 0, actionButtonWidth, actionButtonHeight);
-		goToMap.setCompoundDrawables(null, image, null, null );
-		goToMap.setOnClickListener(this);
+		Button shareButton = (Button)findViewById(R.id.exhibitorDetail_goToMap);
+		Drawable shareImage = getResources().getDrawable(R.drawable.share_bg);
+		shareImage.setBounds(0, 0, actionButtonWidth, actionButtonHeight);
+		shareButton.setCompoundDrawables(null, shareImage, null, null );
+		shareButton.setOnClickListener(this);
 		
 		visitCardButton = (Button)findViewById(R.id.exhibitorDetail_visitCard);
-		Drawable image2 = r.getDrawable(R.drawable.scheda_vcard);
+		Drawable vcardImage = r.getDrawable(R.drawable.scheda_vcard);
 
-		image2.setBounds(0, 0, actionButtonWidth, actionButtonHeight);
-		visitCardButton.setCompoundDrawables(null, image2, null, null );
+		vcardImage.setBounds(0, 0, actionButtonWidth, actionButtonHeight);
+		visitCardButton.setCompoundDrawables(null, vcardImage, null, null );
 		visitCardButton.setOnClickListener(this);
 
 		
 		toSeeButton = (Button)findViewById(R.id.exhibitorDetail_toSee);
 		
-		Drawable image3;
+		Drawable toSeeImage;
 		// The initial icon reflects the stored to-see state. addToSee switches it to the set
 		// state.
 		if(exhibitor.isToSee()){
-			image3 = r.getDrawable(R.drawable.scheda_tosee_set);
+			toSeeImage = r.getDrawable(R.drawable.scheda_tosee_set);
 		}else{
-			image3 = r.getDrawable(R.drawable.scheda_tosee);
+			toSeeImage = r.getDrawable(R.drawable.scheda_tosee);
 
 		}
-		image3.setBounds(0, 0, actionButtonWidth, actionButtonHeight);
-		toSeeButton.setCompoundDrawables(null, image3, null, null );
+		toSeeImage.setBounds(0, 0, actionButtonWidth, actionButtonHeight);
+		toSeeButton.setCompoundDrawables(null, toSeeImage, null, null );
 		toSeeButton.setOnClickListener(this);
 
 		findViewById(R.id.sliderExhibContent).setBackgroundResource(R.drawable.exhibitor_detail_related_bk);

@@ -97,7 +97,7 @@ public class GenovaActivity extends FragmentActivity implements GoogleMap.OnInfo
 						// several places the last valid one wins.
 						if (fromSchedaSingle){
 							CameraPosition cameraPosition = new CameraPosition.Builder()
-								.target(markerPos) // Sets the center of the map to location user
+								.target(markerPos) // Centres the map on the place's marker
 									.zoom(15) // Sets the zoom
 									.tilt(30) // Sets the tilt of the camera to 30 degrees
 									.build();  // Creates a CameraPosition from the builder

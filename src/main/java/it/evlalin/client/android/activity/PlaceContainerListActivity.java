@@ -33,16 +33,16 @@ public class PlaceContainerListActivity extends BaseActivity implements AdapterV
 		super.initContent();
 		
 		Intent intent = getIntent();
-		// Both extras are required; getExtras returns null without them and this throws.
-		int filter = intent.getExtras().getInt("item");
+		// An intent with no extras throws here, as getExtras returns null.
+		int containerId = intent.getExtras().getInt("item");
 		String name = intent.getExtras().getString("name");
 		
-		adapter = new PlaceContainerAdapter(this,filter);
+		adapter = new PlaceContainerAdapter(this,containerId);
         ListView listView = (ListView)findViewById(R.id.placecontaninerList); 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        TextView descr = (TextView)findViewById(R.id.placecontaninerlist_title);
-        descr.setText(name);
+        TextView title = (TextView)findViewById(R.id.placecontaninerlist_title);
+        title.setText(name);
                         
 		ImageButton navButton = ((ImageButton) findViewById(R.id.game_question_navButt));
 		navButton.setOnClickListener(new PlaceContainerListBackListener(this));

@@ -3,8 +3,8 @@ package it.evlalin.client.android.activity;
 import android.content.DialogInterface;
 
 /**
- * Startup dialog handler. Both choices close the dialog, and only the negative one continues
- * startup.
+ * Startup dialog handler. Both choices close the dialog; the negative one continues startup at
+ * once, the positive one starts the update, whose end continues it.
  */
 class RiotClientDialogListener implements DialogInterface.OnClickListener {
 	final RiotClientActivity activity;

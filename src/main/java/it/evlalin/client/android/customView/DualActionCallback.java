@@ -1,7 +1,7 @@
 package it.evlalin.client.android.customView;
 
 /**
- * Callback with a primary and a secondary action.
+ * Told when a SlidePanel opens or closes.
  */
 public interface DualActionCallback {
 

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
  * Nav button look and text formatting shared by the detail screens.
  */
 public class NavButtonHelper {
-	/** An up button shows an up arrow; it leads to the screen named by fromClassName. */
+	/** An up button shows an up arrow; its own click listener leads back. */
 	public static void setupNavButton(ImageButton button, String fromClassName) {
 		button.setImageResource(android.R.drawable.ic_menu_upload);
 	}
