@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -162,7 +163,7 @@ public class EventDataServer {
 	}
 
 	void handle(HttpExchange ex) throws IOException {
-		int code = 200;
+		int code = HttpURLConnection.HTTP_OK;
 		String out;
 		try {
 			String[] p = ex.getRequestURI().getPath().split("/");
@@ -175,7 +176,7 @@ public class EventDataServer {
 			out = null;
 		}
 		if (out == null) {
-			code = 404;
+			code = HttpURLConnection.HTTP_NOT_FOUND;
 			out = "{}";
 		}
 		byte[] bytes = out.getBytes(StandardCharsets.UTF_8);

@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -72,7 +73,7 @@ public class TwitterServer {
 	}
 
 	void handle(HttpExchange ex) throws IOException {
-		int code = 200;
+		int code = HttpURLConnection.HTTP_OK;
 		String out;
 		try {
 			Map<String, String> q = params(ex.getRequestURI().getRawQuery());
@@ -83,7 +84,7 @@ public class TwitterServer {
 			out = null;
 		}
 		if (out == null) {
-			code = 404;
+			code = HttpURLConnection.HTTP_NOT_FOUND;
 			out = "{\"error\":\"Not found\"}";
 		}
 		byte[] bytes = out.getBytes(StandardCharsets.UTF_8);

@@ -80,8 +80,8 @@ public class RiotEventDetailActivity extends Activity implements View.OnClickLis
 
 		actionButton = (Button) findViewById(R.id.eventDetail_action);
 		actionButton.setOnClickListener(new RiotEventDetailActionListener(this));
-		for (PreviousEvent e : EventDataLoader.loadEventList(20, null, this)) {
-			inAgenda |= e.getId().equals(event.getId());
+		for (PreviousEvent agendaEvent : EventDataLoader.loadEventList(20, null, this)) {
+			inAgenda |= agendaEvent.getId().equals(event.getId());
 		}
 		showAgendaState();
 
@@ -129,12 +129,12 @@ public class RiotEventDetailActivity extends Activity implements View.OnClickLis
 	void showRelated() {
 		LinearLayout related = (LinearLayout) findViewById(R.id.eventDetail_related);
 		RiotEventDetailRelatedListener listener = new RiotEventDetailRelatedListener(this);
-		for (PreviousEvent e : EventDataLoader.loadEventList(1, event.getKind(), this)) {
-			if (e.getId().equals(event.getId())) continue;
+		for (PreviousEvent relatedEvent : EventDataLoader.loadEventList(1, event.getKind(), this)) {
+			if (relatedEvent.getId().equals(event.getId())) continue;
 			TextView row = new TextView(this);
 			row.setPadding(10, 10, 10, 10);
-			row.setText(e.getName() + "\n" + e.getTimeText());
-			row.setTag(e.getId());
+			row.setText(relatedEvent.getName() + "\n" + relatedEvent.getTimeText());
+			row.setTag(relatedEvent.getId());
 			row.setOnClickListener(listener);
 			related.addView(row);
 		}

@@ -43,8 +43,8 @@ public class SearchObjectsResultActivity extends Activity implements AdapterView
 		exhibitors = ExhibitorRepository.query(5, query, this);
 
 		List<String> rows = new ArrayList<String>();
-		for (PreviousEvent e : events) rows.add(e.getName() + "\n" + e.getTimeText());
-		for (ExhibitorItem x : exhibitors) rows.add(x.getName() + "\n" + getString(R.string.events_search_exhibitor));
+		for (PreviousEvent event : events) rows.add(event.getName() + "\n" + event.getTimeText());
+		for (ExhibitorItem exhibitor : exhibitors) rows.add(exhibitor.getName() + "\n" + getString(R.string.events_search_exhibitor));
 		ListView list = (ListView) findViewById(R.id.searchResult_list);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
 		list.setOnItemClickListener(this);

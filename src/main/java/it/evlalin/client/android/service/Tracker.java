@@ -16,14 +16,14 @@ public class Tracker {
 	/**
 	 * Can be called from any thread.
 	 */
-	public static void track(TrackEvent e, Context ctx) {
+	public static void track(TrackEvent event, Context ctx) {
 		try {
-			JSONObject body = new JSONObject().put("installationId", e.getInstallationId())
-					.put("objectType", e.getObjectType()).put("objectId", e.getObjectId()).put("action", e.getAction())
-					.put("info", e.getInfo()).put("timestamp", e.getTimestamp()).put("posRef", e.getPosRef());
+			JSONObject body = new JSONObject().put("installationId", event.getInstallationId())
+					.put("objectType", event.getObjectType()).put("objectId", event.getObjectId()).put("action", event.getAction())
+					.put("info", event.getInfo()).put("timestamp", event.getTimestamp()).put("posRef", event.getPosRef());
 			Database.getInstance(ctx).put("tracking", Database.values("body", body.toString()));
-		} catch (Exception ex) {
-			Log.e("Tracker", "Error queueing event: " + ex.getMessage());
+		} catch (Exception e) {
+			Log.e("Tracker", "Error queueing event: " + e.getMessage());
 		}
 		new OutboxTask(ctx).execute();
 	}
