@@ -88,25 +88,25 @@ public class ExhibitorUpdater {
                 // A null or missing-as-value contactInfo fails this check and leaves the exhibitor
                 // without contact info. A truly absent key throws, and the whole list is dropped.
                 if (obj.get("contactInfo") instanceof JSONObject) {
-                    JSONObject obj2 = (JSONObject) obj.get("contactInfo");
-                    if (obj2 != null) {
+                    JSONObject contactObj = (JSONObject) obj.get("contactInfo");
+                    if (contactObj != null) {
                         ContactInfo ci = new ContactInfo();
                         ci.setExhibitorId(e.getId());
-                        ci.setPhone(obj2.getString("phone"));
-                        ci.setEmail(obj2.getString("email"));
-                        ci.setFax(obj2.getString("fax"));
-                        String address = obj2.getString("address");
+                        ci.setPhone(contactObj.getString("phone"));
+                        ci.setEmail(contactObj.getString("email"));
+                        ci.setFax(contactObj.getString("fax"));
+                        String address = contactObj.getString("address");
                         // Builds one address line. For example: "Via Roma 1, 10100, Torino(TO)
                         // Piemonte, Italia". Note that no space comes before the province
                         // parenthesis.
-                        address += ", " + obj2.getString("cap");
-                        address += ", " + obj2.getString("city");
-                        address += "(" + obj2.getString("prov") + ")";
-                        address += " " + obj2.getString("region");
-                        address += ", " + obj2.getString("nation");
+                        address += ", " + contactObj.getString("cap");
+                        address += ", " + contactObj.getString("city");
+                        address += "(" + contactObj.getString("prov") + ")";
+                        address += " " + contactObj.getString("region");
+                        address += ", " + contactObj.getString("nation");
                         ci.setAddress(address);
-                        ci.setUrlSite(obj2.getString("urlSite"));
-                        ci.setFax(obj2.getString("fax"));
+                        ci.setUrlSite(contactObj.getString("urlSite"));
+                        ci.setFax(contactObj.getString("fax"));
                         e.setContactInfo(ci);
                     }
                 }

@@ -10,15 +10,15 @@ import it.evlalin.client.android.data.query.MapFileDownloader;
 import it.evlalin.client.android.data.model.ContentDetail;
 
 /**
- * Method to execute Update of all tables in a light Thread
+ * Task that updates all tables off the UI thread
  */
 
 class UpdaterDbTask extends AsyncTask<Void, String, Void> {
 	
 	
 	/**
-	 * The manager owns the progress dialog, listener, context and table lists; this task only
-	 * reads them.
+	 * The manager owns the progress dialog, listener, context and table lists; this task uses them
+	 * but never replaces them.
 	 */
 	final UpdaterManager manager;
 	
@@ -167,8 +167,8 @@ class UpdaterDbTask extends AsyncTask<Void, String, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
-		return updateTables(arg0);
+	protected Void doInBackground(Void... params) {
+		return updateTables(params);
 	}
 
 	@Override
