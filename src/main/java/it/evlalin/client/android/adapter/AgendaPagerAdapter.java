@@ -167,8 +167,8 @@ public class AgendaPagerAdapter extends PagerAdapter
 	{
 		// The item is read from the list's own adapter, so the position matches the row that was
 		// long clicked.
-		NowListAdapter    temp = (NowListAdapter)parent.getAdapter();
-		PreviousEvent     item = temp.getItem( position );
+		NowListAdapter    listAdapter = (NowListAdapter)parent.getAdapter();
+		PreviousEvent     item = listAdapter.getItem( position );
 		AlertDialog.Builder b  = new AlertDialog.Builder(context);
 		
 		String 			  title = null;
@@ -177,7 +177,7 @@ public class AgendaPagerAdapter extends PagerAdapter
 		boolean           skip = false;
 		
 		// An empty list skips the dialog entirely.
-		if( temp.isEmpty() )
+		if( listAdapter.isEmpty() )
 			skip  = true;
 		else
 			try
@@ -201,7 +201,7 @@ public class AgendaPagerAdapter extends PagerAdapter
 
 			b.setPositiveButton( 
 					R.string.agenda_deletedialog_positiveButton, 
-					new DeleteConfirmListener( this, item, temp ) );
+					new DeleteConfirmListener( this, item, listAdapter ) );
 			b.setNegativeButton( 
 					R.string.agenda_deletedialog_negativeButton, 
 					new DeleteCancelListener( this ) );
