@@ -52,8 +52,8 @@ public class BioUpdater {
 	}
 
 	/**
-	 * Returns an empty list, never null, on bad or missing input. Any error returns an empty list,
-	 * and every listed key is required.
+	 * Returns an empty list, never null, on bad or missing input or on any error; every listed key
+	 * is required.
 	 */
 	private List<Bio> parseBios(String json) {
 		JSONArray arr;
